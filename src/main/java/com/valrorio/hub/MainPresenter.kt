@@ -1,0 +1,71 @@
+package com.valrorio.hub
+
+import android.content.Context
+import android.content.Intent
+
+import com.valrorio.hub.modules.notifications.services.NotificationsHandler
+import com.valrorio.hub.modules.notifications.services.RegistrationIntentService
+import com.microsoft.windowsazure.notifications.NotificationsManager
+
+import common.base.BasePresenter
+
+import hub.ui.extensions.setBadge
+
+import valrorio.hub.IMainActivity
+import valrorio.hub.modules.notifications.usecase.DaggerNotificationComponent
+import valrorio.hub.modules.notifications.usecase.ShowNotificationsUseCase
+
+import javax.inject.Inject
+
+class MainPresenter(baseView: IMainActivity) : BasePresenter<IMainActivity>(baseView), IMainPresenter {
+
+    @Inject
+    lateinit var showNotificationsUseCase: ShowNotificationsUseCase
+
+
+    override fun prepareNotificationCount() {
+        // Reruns the full attach: injection, count fetch and push registration.
+        onAttach(baseview)
+    }
+
+    override fun registerNotifications() {
+        NotificationsManager.handleNotifications(
+            baseview.myActivity as Context,
+            "YOUR_SENDER_ID",
+            NotificationsHandler::class.java
+        )
+        registerWithNotificationHubs()
+    }
+
+    override fun onAttach(view: IMainActivity) {
+
+        // Injection must run before showNotificationsUseCase is used, since reading a lateinit
+        // field earlier throws.
+        DaggerNotificationComponent
+            .builder()
+            .registrationId("10")
+            .deviceId("10")
+            .pageSize(15)
+            .build()
+            .initDagger(this)
+
+        showNotificationsUseCase.execute({
+            // The badge on navigation item 2 is set only for a non-null, non-zero count. Zero
+            // leaves any existing badge unchanged, and errors are ignored.
+            it.unseenCount?.let {
+                if (it != 0)
+                    baseview.navigationView.setBadge(it.toString(), 2)
+            }
+        }, {})
+
+        registerNotifications()
+
+    }
+
+    private fun registerWithNotificationHubs() {
+        val intent = Intent(baseview.myActivity as Context, RegistrationIntentService::class.java)
+        baseview.myActivity?.startService(intent)
+    }
+
+
+}

@@ -1,0 +1,123 @@
+package com.valrorio.hub.modules.pages.ui.media
+
+import android.arch.paging.PageKeyedDataSource
+import android.view.View
+import common.base.HubError
+import hub.ui.custom_views.web_service_state_view.WebServiceStateView
+import valrorio.hub.modules.pages.presenter.IMediaTabPresenter
+import valrorio.hub.modules.pages.usecase.ShowPageImagesUseCase
+import valrorio.hub.modules.post.model.Attachment
+import com.valrorio.hub.modules.pages.usecase.ShowPageVideosUseCase
+import timber.log.Timber
+
+// Page keys hold the index of the last page that was loaded on that side.
+class MediaPagedDataSource(private val showPageImagesUseCase: ShowPageImagesUseCase?,
+                           private val showPageVideosUseCase: ShowPageVideosUseCase?,
+                           private val mediaTabPresenter: IMediaTabPresenter?,
+                           private val errorHandler: (HubError) -> Unit) : PageKeyedDataSource<Int, Attachment?>() {
+
+    /**
+     * Images take precedence over videos. With neither use case set, nothing loads and the
+     * callback is never called. The first request is always page 1.
+     */
+    override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Attachment?>) {
+
+        if (showPageImagesUseCase != null)
+            showPageImagesUseCase.execute(
+                    pageIndex = 1,
+
+                    successCallback = { pages ->
+                        if (pages.getData() != null) {
+                            mediaTabPresenter?.webServiceStateView?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+
+                            // An empty first page is still passed to onResult, so the list settles
+                            // as empty rather than waiting.
+                            if (pages.getData()!!.isEmpty()) {
+                                mediaTabPresenter?.emptyMessage?.visibility = View.VISIBLE
+                            }
+
+                            // The previous key is null, so loadBefore is never requested from the
+                            // start. Next key 1 makes loadAfter fetch page 2.
+                            callback.onResult(pages.getData()!!, null, 1)
+                        }
+                    },
+                    errorCallback = { error ->
+                        mediaTabPresenter?.swipeRefresh?.visibility = View.VISIBLE
+                        errorHandler(error)
+                    })
+        else if (showPageVideosUseCase != null)
+            showPageVideosUseCase.execute(
+                    pageIndex = 1,
+
+                    successCallback = { pages ->
+                        if (pages.getData() != null) {
+                            mediaTabPresenter?.webServiceStateView?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+
+                            if (pages.getData()!!.isEmpty()) {
+                                mediaTabPresenter?.emptyMessage?.visibility = View.VISIBLE
+                            }
+
+                            callback.onResult(pages.getData()!!, null, 1)
+                        }
+                    },
+                    errorCallback = { error ->
+                        mediaTabPresenter?.swipeRefresh?.visibility = View.VISIBLE
+                        errorHandler(error)
+                    })
+
+    }
+
+
+    /**
+     * Fetches page key + 1 and stores it as the next key; for example, key 3 fetches page 4 and
+     * stores 4. On null data or an error, onResult is never called and the error is only logged.
+     */
+    override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Attachment?>) {
+        if (showPageImagesUseCase != null)
+            showPageImagesUseCase.execute(pageIndex = (params.key + 1),
+                    successCallback = { pages ->
+                        if (pages.getData() != null)
+                            callback.onResult(pages.getData()!!, params.key + 1)
+                    },
+                    errorCallback = { error ->
+                        Timber.e(error.throwable)
+                    })
+        else if (showPageVideosUseCase != null)
+            showPageVideosUseCase.execute(pageIndex = (params.key + 1),
+                    successCallback = { pages ->
+                        if (pages.getData() != null)
+                            callback.onResult(pages.getData()!!, params.key + 1)
+                    },
+                    errorCallback = { error ->
+                        Timber.e(error.throwable)
+                    })
+    }
+
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Attachment?>) {
+
+        // Page 1 has nothing before it, so keys of 1 or lower load nothing.
+        if (params.key > 1) {
+            // This is the same index fetched below, and it becomes the new previous key.
+            val nextIndex = params.key - 1
+
+            if (showPageImagesUseCase != null)
+                showPageImagesUseCase.execute(pageIndex = (params.key - 1),
+                        successCallback = { pages ->
+                            if (pages.getData() != null)
+                                callback.onResult(pages.getData()!!, nextIndex)
+                        },
+                        errorCallback = { error ->
+                            Timber.e(error.throwable)
+                        })
+            else if (showPageVideosUseCase != null)
+                showPageVideosUseCase.execute(pageIndex = (params.key - 1),
+                        successCallback = { pages ->
+                            if (pages.getData() != null)
+                                callback.onResult(pages.getData()!!, nextIndex)
+                        },
+                        errorCallback = { error ->
+                            Timber.e(error.throwable)
+                        })
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package hub.ui.custom_views.post.content

@@ -1,0 +1,16 @@
+package valrorio.hub.modules.pages.presenter
+
+import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.RecyclerView
+import android.widget.TextView
+import hub.ui.custom_views.web_service_state_view.WebServiceStateView
+
+/**
+ * Every view is nullable, so implementations may return null and callers must check.
+ */
+interface IMediaTabPresenter {
+    val recyclerView: RecyclerView?
+    val webServiceStateView: WebServiceStateView?
+    val swipeRefresh: SwipeRefreshLayout?
+    val emptyMessage: TextView?
+}

@@ -1,0 +1,6 @@
+package valrorio.hub.modules.pages.presenter
+
+/**
+ * Marker interface with no members.
+ */
+interface IPageDetailsPresenter

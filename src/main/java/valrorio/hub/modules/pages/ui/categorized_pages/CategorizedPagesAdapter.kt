@@ -1,0 +1,68 @@
+package valrorio.hub.modules.pages.ui.categorized_pages
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import valrorio.hub.R
+import valrorio.hub.modules.pages.model.CategorizedPages
+
+class CategorizedPagesAdapter(private val context : Context, private val categorizedPages : CategorizedPages): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context).inflate(R.layout.categorized_pages_view_holder, parent, false)
+        // The holder keeps the adapter's context, not the parent's, for starting activities from
+        // clicks.
+        return CategorizedViewHolder(context, inflater)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Rows are fixed: 0 departments, 1 communities, 2 promotional. This must stay in step with
+        // getItemCount.
+        when (position) {
+            0 -> {
+                // A null category, null data or an empty list takes the else branch and passes the
+                // empty-state message. The category itself may still be null there.
+                if (categorizedPages.departments?.data?.isNotEmpty() == true) (holder as CategorizedViewHolder).bindData(
+                    this.context.getString(R.string.departments),
+                    categorizedPages.departments
+                )
+                else (holder as CategorizedViewHolder).bindData(
+                    this.context.getString(R.string.departments),
+                    categorizedPages.departments,
+                    this.context.getString(R.string.pages_empty_message)
+                )
+            }
+            1 -> {
+                if (categorizedPages.communities?.data?.isNotEmpty() == true) (holder as CategorizedViewHolder).bindData(
+                    this.context.getString(R.string.communities),
+                    categorizedPages.communities
+                )
+                else (holder as CategorizedViewHolder).bindData(
+                    this.context.getString(R.string.communities),
+                    categorizedPages.communities,
+                    this.context.getString(R.string.pages_empty_message)
+                )
+            }
+            2 -> {
+                if (categorizedPages.promotional?.data?.isNotEmpty() == true) (holder as CategorizedViewHolder).bindData(
+                    this.context.getString(R.string.promotional),
+                    categorizedPages.promotional
+                )
+                else (holder as CategorizedViewHolder).bindData(
+                    this.context.getString(R.string.promotional),
+                    categorizedPages.promotional,
+                    this.context.getString(R.string.pages_empty_message)
+                )
+            }
+        }
+    }
+
+    /**
+     * One row per category, so adding a category means a new branch in onBindViewHolder too.
+     */
+    override fun getItemCount(): Int {
+        return 3
+    }
+}
