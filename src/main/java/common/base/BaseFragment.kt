@@ -71,7 +71,7 @@ abstract class BaseFragment: Fragment(), BaseView {
             // The model needs the activity's resources. When detached, only the button handler
             // below is replaced.
             if (activity != null) {
-                webServiceStateView.setState(WebServiceStateView.State.ERROR)
+                webServiceStateView.state = WebServiceStateView.State.ERROR
                 val stateModel = when (hubError) {
                     HubError.Unknown -> {
                         val errorMsg = activity.getString(R.string.error_report_server)
@@ -99,14 +99,14 @@ abstract class BaseFragment: Fragment(), BaseView {
                     }
                 }
 
-                webServiceStateView.setModel(stateModel)
+                webServiceStateView.model = stateModel
             }
 
             // The branch depends on the latest error only. An Authorization error runs just the
             // authentication callbacks, any other error just the retry callbacks, and the other
             // list is kept. Each list is cleared after it runs, so a queued callback runs at most
             // once.
-            webServiceStateView.setActionButtonHandler {
+            webServiceStateView.actionButtonHandler = {
 
                 if (hubError == HubError.Authorization) {
                     for (function in authenticationCodes) {

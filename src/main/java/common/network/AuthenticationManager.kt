@@ -10,6 +10,7 @@ import com.valrorio.hub.common.utils.AnalyticsManager
 import com.microsoft.aad.adal.AuthenticationCallback
 import com.microsoft.aad.adal.AuthenticationContext
 import com.microsoft.aad.adal.AuthenticationResult
+import com.microsoft.aad.adal.Logger
 import com.microsoft.aad.adal.PromptBehavior
 import timber.log.Timber
 
@@ -108,6 +109,7 @@ class AuthenticationManager private constructor(
      * Refreshes user token
      */
     private fun refreshToken(activity: Activity) {
+        Logger.getInstance().setExternalLogger(ReAuthenticateLogger)
         authContext!!.acquireToken(
             activity,
             RESOURCE_ID,
@@ -149,7 +151,7 @@ class AuthenticationManager private constructor(
         // Report logged in to analytics
         AnalyticsManager.getInstance(context)?.fireEvent(
             AnalyticsManager.Event.LOGIN,
-            Pair(AnalyticsManager.EventParam.LOGIN_MANUALLY, AnalyticsManager.EventParamValue.SUCCESS)
+            arrayOf(Pair(AnalyticsManager.EventParam.LOGIN_MANUALLY, AnalyticsManager.EventParamValue.SUCCESS))
         )
     }
 
@@ -162,7 +164,7 @@ class AuthenticationManager private constructor(
         // Report login failure to analytics
         AnalyticsManager.getInstance(context)?.fireEvent(
             AnalyticsManager.Event.LOGIN,
-            Pair(AnalyticsManager.EventParam.LOGIN_MANUALLY, AnalyticsManager.EventParamValue.FAILURE)
+            arrayOf(Pair(AnalyticsManager.EventParam.LOGIN_MANUALLY, AnalyticsManager.EventParamValue.FAILURE))
         )
     }
 
@@ -170,6 +172,7 @@ class AuthenticationManager private constructor(
      * Acquires a token through ADAL, completing the app launch flow with the result
      */
     private fun acquireToken(activity: Activity) {
+        Logger.getInstance().setExternalLogger(AuthenticateLogger)
         authContext!!.acquireToken(
             activity,
             RESOURCE_ID,

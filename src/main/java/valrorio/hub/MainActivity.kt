@@ -142,9 +142,9 @@ class MainActivity : BaseActivity(), IAuthenticationActivity, IMainActivity {
 
     fun markNotificationsAsSeen(){
         var bottomNavView:BottomNavigationView = this.findViewById(R.id.navigationView)
-        // Passes null for hideBadge to item position 2; the position must match the notifications
+        // Passes null for badgeText to item position 2; the position must match the notifications
         // item's place in the menu.
-        bottomNavView.setBadge(hideBadge = null, itemPosition = 2)
+        bottomNavView.setBadge(badgeText = null, index = 2)
     }
 
     override fun getNavigationView(): BottomNavigationView {

@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.ImageView
 
 import com.crashlytics.android.Crashlytics
-import com.valrorio.hub.AppLaunchManager
 import com.valrorio.hub.modules.splash.SplashPresenter
 
 import common.base.BaseActivity
@@ -43,8 +42,6 @@ class SplashActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Results of requests started during the launch flow are passed on to AppLaunchManager.
-        AppLaunchManager.getInstance().activityResult(requestCode, resultCode, data)
     }
 
     fun loginVisiblity(){

@@ -22,8 +22,8 @@ class AppLaunchManager {
     private var completionCallBack: (() -> Unit)? = null
 
     companion object {
-        var instance: AppLaunchManager = AppLaunchManager()
-            private set
+        private val instance: AppLaunchManager = AppLaunchManager()
+        fun getInstance() = instance
     }
 
     enum class AppLaunchState {
@@ -70,7 +70,7 @@ class AppLaunchManager {
                 // Invokes the callback stored by the most recent launch call, if any.
                 completionCallBack?.invoke()
             }
-
+            else -> {}
         }
     }
 

@@ -30,7 +30,7 @@ class MainPresenter(baseView: IMainActivity) : BasePresenter<IMainActivity>(base
 
     override fun registerNotifications() {
         NotificationsManager.handleNotifications(
-            baseview.myActivity as Context,
+            baseview.getMyActivity() as Context,
             "YOUR_SENDER_ID",
             NotificationsHandler::class.java
         )
@@ -54,7 +54,7 @@ class MainPresenter(baseView: IMainActivity) : BasePresenter<IMainActivity>(base
             // leaves any existing badge unchanged, and errors are ignored.
             it.unseenCount?.let {
                 if (it != 0)
-                    baseview.navigationView.setBadge(it.toString(), 2)
+                    baseview.getNavigationView().setBadge(it.toString(), 2)
             }
         }, {})
 
@@ -63,8 +63,8 @@ class MainPresenter(baseView: IMainActivity) : BasePresenter<IMainActivity>(base
     }
 
     private fun registerWithNotificationHubs() {
-        val intent = Intent(baseview.myActivity as Context, RegistrationIntentService::class.java)
-        baseview.myActivity?.startService(intent)
+        val intent = Intent(baseview.getMyActivity() as Context, RegistrationIntentService::class.java)
+        baseview.getMyActivity()?.startService(intent)
     }
 
 

@@ -54,18 +54,18 @@ fun BottomNavigationView.setBadge(badgeText: String?, index: Int) {
         if (badge == null) {
             badge = BottomNavigationBadge(context)
 
-            badge.setModel(
+            badge.model = (
                     BottomNavigationBadge.Model(
-                            text = badgeText
+                            badgeText = badgeText, badgeTextColor = null, badgeBackgroundColor = null
                     )
             )
 
             badge.setId(badgeViewId)
             itemView.addView(badge)
         } else {
-            badge.setModel(
+            badge.model = (
                     BottomNavigationBadge.Model(
-                            text = badgeText
+                            badgeText = badgeText, badgeTextColor = null, badgeBackgroundColor = null
                     )
             )
         }

@@ -15,6 +15,6 @@ class PhotoGalleryRecyclerViewHolder(val photoGallery: PhotoGallery) : RecyclerV
         field = value
         // Every assignment, null included, is passed straight to the gallery view so the shown
         // photos always follow the model.
-        this.photoGallery.setModel(value)
+        this.photoGallery.model = value
     }
 }

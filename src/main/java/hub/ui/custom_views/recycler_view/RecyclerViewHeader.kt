@@ -71,6 +71,6 @@ class RecyclerViewHeader : RelativeLayout {
     private fun bindModel() {
         headerTextView.text = model?.header
         // INVISIBLE keeps the divider's space in the layout.
-        divider.visibility = if (showsDivider == true) View.VISIBLE else View.INVISIBLE
+        divider.visibility = if (model?.showsDivider ?: showsDivider) View.VISIBLE else View.INVISIBLE
     }
 }

@@ -69,6 +69,6 @@ class TextViewRecyclerItem : RelativeLayout {
 
     private fun bindModel() {
         textView.text = model?.text
-        divider.visibility = if (showsDivider) View.VISIBLE else View.INVISIBLE
+        divider.visibility = if (model?.showsDivider ?: showsDivider) View.VISIBLE else View.INVISIBLE
     }
 }

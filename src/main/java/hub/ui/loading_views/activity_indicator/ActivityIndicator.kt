@@ -120,10 +120,12 @@ class ActivityIndicator : LinearLayout {
         // Only the image is toggled. INVISIBLE keeps its space in the layout, so hiding does not
         // shift neighbouring views.
         imageView.visibility = View.VISIBLE
+        shown = true
     }
 
     fun hide() {
         imageView.visibility = View.INVISIBLE
+        shown = false
     }
 
     enum class Idiom {

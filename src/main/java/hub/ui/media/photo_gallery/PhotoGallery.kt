@@ -95,7 +95,7 @@ class PhotoGallery : LinearLayout {
                 Idiom.FULL -> 0
             }
 
-            val padding = DataConverter.convertDpToPixel(context, paddingDp).toInt()
+            val padding = paddingDp
             setPadding(padding, padding, padding, padding)
 
             when (model.idiom) {

@@ -42,6 +42,7 @@ class ViewModelConverterUtils {
                     // The group suffix is added only for posts made in a group; other targets keep
                     // the plain author name.
                     Medium.GROUP -> userName += " in ${post.postedIn?.name}"
+                    else -> {}
                 }
             }
 
@@ -256,7 +257,7 @@ class ViewModelConverterUtils {
                 // Case-insensitive substring test, so any type containing "video", in any case,
                 // counts. This is looser than the exact "video" comparisons elsewhere in this
                 // class.
-                return it.toLowerCase().contains("video")
+                return it.lowercase().contains("video")
             }
             return false
         }
@@ -287,7 +288,7 @@ class ViewModelConverterUtils {
                 try {
                     // valueOf throws for any extension with no matching constant, including the
                     // empty one, so the type falls back to UNKNOWN.
-                    fileType = FileInfo.FileType.valueOf(fileExtension.toUpperCase())
+                    fileType = FileInfo.FileType.valueOf(fileExtension.uppercase())
                 } catch (e: IllegalArgumentException) {
                     Timber.e(e)
                 }
@@ -301,10 +302,10 @@ class ViewModelConverterUtils {
                     Timber.e(e)
                 }
                 return FileInfo.Model(
-                    title = attachment.name,
-                    sizeInMB = "",
-                    fileUrl = fileUrl,
-                    fileThumbnailUrl = "",
+                    fileName = attachment.name,
+                    secondaryInfo = "",
+                    fileURL = fileUrl,
+                    fileId = "",
                     fileType = fileType
                 )
             }
@@ -333,7 +334,7 @@ class ViewModelConverterUtils {
 
                 var fileType = FileInfo.FileType.UNKNOWN
                 try {
-                    fileType = FileInfo.FileType.valueOf(fileExtension.toUpperCase())
+                    fileType = FileInfo.FileType.valueOf(fileExtension.uppercase())
                 } catch (e: IllegalArgumentException) {
                     Timber.e(e)
                 }
@@ -345,12 +346,12 @@ class ViewModelConverterUtils {
                     Timber.e(e)
                 }
                 return FileInfo.Model(
-                    title = attachment.name,
-                    sizeInMB = "",
-                    fileUrl = fileUrl,
-                    fileThumbnailUrl = "",
+                    fileName = attachment.name,
+                    secondaryInfo = "",
+                    fileURL = fileUrl,
+                    fileId = "",
                     fileType = fileType,
-                    isEdit = true
+                    showsDivider = true
                 )
             }
             return null
@@ -380,7 +381,7 @@ class ViewModelConverterUtils {
                 postFiles = null,
                 supported = true,
                 isLiked = false,
-                isComment = true
+                showsDivider = true
             )
         }
 

@@ -47,22 +47,22 @@ class SplashPresenter(baseView: SplashActivity) : BasePresenter<SplashActivity>(
     }
     fun checkInternet():Boolean {
         // myActivity must be set before this runs, or the !! throws.
-        val cm = baseview.myActivity!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = baseview.getMyActivity()!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
         // A network that is still connecting counts as online; no active network counts as
         // offline.
         return activeNetwork?.isConnectedOrConnecting == true
     }
     fun displayDialog (retry:()->Unit)  {
-        val builder = AlertDialog.Builder(baseview.myActivity!!, R.style.AlertDialogTheme)
-        builder.setMessage(baseview.myActivity!!.getString(R.string.internet_connection))
+        val builder = AlertDialog.Builder(baseview.getMyActivity()!!, R.style.AlertDialogTheme)
+        builder.setMessage(baseview.getMyActivity()!!.getString(R.string.internet_connection))
                 .setCancelable(false)
 
-                .setPositiveButton(baseview.myActivity!!.getString(R.string.ok_button)) { _, _ ->
+                .setPositiveButton(baseview.getMyActivity()!!.getString(R.string.ok_button)) { _, _ ->
                     retry() }
 
         val alert = builder.create()
-        alert.setTitle(baseview.myActivity!!.getString(R.string.connection_error))
+        alert.setTitle(baseview.getMyActivity()!!.getString(R.string.connection_error))
         alert.show()
     }
 

@@ -66,40 +66,40 @@ class PostView : LinearLayout {
         set (value) {
             field = value
             if (value != null) {
-                accountChip.setChipTapHandler {
+                accountChip.chipTapHandler = {
                     // Reads the handler and model when the tap happens, not when the handler is
                     // set, so a model must be bound before the chip is tapped.
                     accountChipHandler!!(model!!.postId)
                 }
             } else {
-                accountChip.setChipTapHandler(null)
+                accountChip.chipTapHandler = null
             }
         }
     var accountChipLongTapHandler: (() -> Unit)? = null
         set (value) {
             field = value
             if (value != null) {
-                accountChip.setChipLongTapHandler {
+                accountChip.chipLongTapHandler = {
                     accountChipLongTapHandler!!()
                 }
             } else {
-                accountChip.setChipLongTapHandler(null)
+                accountChip.chipLongTapHandler = null
             }
         }
     var likeHandler: (() -> Unit)? = null
         set (value) {
             field = value
-            postInteractionView.setLikeHandler(likeHandler)
+            postInteractionView.likeHandler = likeHandler
         }
     var commentHandler: (() -> Unit)? = null
         set (value) {
             field = value
-            postInteractionView.setCommentHandler(commentHandler)
+            postInteractionView.commentHandler = commentHandler
         }
     var seenHandler: (() -> Unit)? = null
         set (value) {
             field = value
-            postInteractionView.setSeenHandler(seenHandler)
+            postInteractionView.seenHandler = seenHandler
         }
     var openPostFileHandler: ((String) -> Unit)? = null
         set(value) {
@@ -135,9 +135,9 @@ class PostView : LinearLayout {
             // Placeholder shows a grey, empty text block and the file placeholder, and hides the
             // unsupported and interaction views.
             if (value) {
-                accountChip.setPlaceholderMode(true)
+                accountChip.placeholderMode = true
                 postTextView.text = ""
-                postFileInfo.setPlaceholderMode(true)
+                postFileInfo.placeholderMode = true
                 postFileInfo.visibility = View.VISIBLE
                 postUnsupportedView.visibility = View.GONE
                 // Leaving placeholder mode does not set this back to false, so the interaction
@@ -147,7 +147,7 @@ class PostView : LinearLayout {
             } else {
                 // Rebinding restores the text, attachments and visibility from the current model.
                 bindModel()
-                accountChip.setPlaceholderMode(false)
+                accountChip.placeholderMode = false
                 postTextView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
             }
         }
@@ -200,7 +200,7 @@ class PostView : LinearLayout {
     }
 
     private fun preparePhotoGalleryListener() {
-        postPhotoGallery.setPhotoGalleryListener(object : PhotoGallery.PhotoGalleryListener {
+        postPhotoGallery.photoGalleryListener = object : PhotoGallery.PhotoGalleryListener {
             override fun photoTapped(index: Int) {
                 // Taps are ignored when no handler or no model is set.
                 if (photoTappedHandler != null && model != null) {
@@ -213,7 +213,7 @@ class PostView : LinearLayout {
                     viewMorePhotosHandler!!(model!!.postId)
                 }
             }
-        })
+        }
     }
 
     private fun bindModel() {
@@ -241,11 +241,11 @@ class PostView : LinearLayout {
     }
 
     private fun prepareAccountChip() {
-        accountChip.setModel(model?.accountChipModel)
+        accountChip.model = model?.accountChipModel
     }
 
     private fun preparePostInteractionView() {
-        postInteractionView.setPost(model)
+        postInteractionView.post = model
     }
 
     private fun prepareUnsupportedView() {
@@ -265,11 +265,11 @@ class PostView : LinearLayout {
         if (model != null) {
             if (model!!.postPhotos.isNotEmpty()) {
                 postFileInfo.visibility = View.GONE
-                postPhotoGallery.setModel(PhotoGallery.Model(model!!.postPhotos, PhotoGallery.Idiom.PREVIEW))
+                postPhotoGallery.model = PhotoGallery.Model(model!!.postPhotos, PhotoGallery.Idiom.PREVIEW)
                 postPhotoGallery.visibility = View.VISIBLE
             } else if (model!!.postFiles != null && model!!.postFiles!!.isNotEmpty()) {
                 postPhotoGallery.visibility = View.GONE
-                postFileInfo.setModel(model!!.postFiles!!.first())
+                postFileInfo.model = model!!.postFiles!!.first()
                 postFileInfo.visibility = View.VISIBLE
             } else {
                 postPhotoGallery.visibility = View.GONE
@@ -279,6 +279,6 @@ class PostView : LinearLayout {
     }
 
     private fun prepareDivider() {
-        divider.visibility = if (showsDivider) View.VISIBLE else View.GONE
+        divider.visibility = if (model?.showsDivider ?: showsDivider) View.VISIBLE else View.GONE
     }
 }

@@ -39,12 +39,12 @@ class FeedFragment : BaseFragment(), IFeedView {
     }
 
     override fun showProgress() {
-        view?.findViewById<WebServiceStateView>(R.id.feed_webServiceStateView)?.setState(WebServiceStateView.State.FETCHING)
+        view?.findViewById<WebServiceStateView>(R.id.feed_webServiceStateView)?.state = WebServiceStateView.State.FETCHING
 
     }
 
     override fun hideProgress() {
-        view?.findViewById<WebServiceStateView>(R.id.feed_webServiceStateView)?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+        view?.findViewById<WebServiceStateView>(R.id.feed_webServiceStateView)?.state = WebServiceStateView.State.FINISHED_FETCHING
 
     }
 

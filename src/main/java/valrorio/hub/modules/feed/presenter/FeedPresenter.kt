@@ -46,11 +46,11 @@ class FeedPresenter(val pageId: String?, val userId: String?, baseView: IFeedVie
      */
     override fun start() {
         baseview.getMyActivity()?.run {
-            val skeletonAdapter = SkeletonAdapter(this, userId, pageId)
+            val skeletonAdapter = SkeletonAdapter(this, this@FeedPresenter.userId, pageId)
             baseview.getSkeletonRecyclerView()?.adapter = skeletonAdapter
-            val adapter = FeedAdapter(this, userId, pageId)
+            val adapter = FeedAdapter(this, this@FeedPresenter.userId, pageId)
             baseview.getRecyclerView()?.adapter = adapter
-            webServiceStateView?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+            getWebServiceStateView()?.state = WebServiceStateView.State.FINISHED_FETCHING
             // First callback stops the pull-to-refresh spinner; second hides progress, reports the
             // error and re-enables scrolling.
             viewModel = FeedViewModel(showFeedUseCase, this@FeedPresenter, baseview.getSkeletonRecyclerView(),
@@ -98,19 +98,19 @@ class FeedPresenter(val pageId: String?, val userId: String?, baseView: IFeedVie
 
     override fun postLiked(liked: Boolean, position: Int) {
         if (liked) {
-            viewModel?.allPosts?.value?.get(position)?.reactionsCount?.inc()
+            viewModel?.allPosts?.value?.get(position)?.run { reactionsCount = reactionsCount?.inc() }
         } else {
-            viewModel?.allPosts?.value?.get(position)?.reactionsCount?.dec()
+            viewModel?.allPosts?.value?.get(position)?.run { reactionsCount = reactionsCount?.dec() }
         }
     }
 
 
 
     override fun commentAdded(position: Int) {
-        viewModel?.allPosts?.value?.get(position)?.commentsCount?.inc()
+        viewModel?.allPosts?.value?.get(position)?.run { commentsCount = commentsCount?.inc() }
     }
 
     override fun commentDeleted(position: Int) {
-        viewModel?.allPosts?.value?.get(position)?.commentsCount?.dec()
+        viewModel?.allPosts?.value?.get(position)?.run { commentsCount = commentsCount?.dec() }
     }
 }

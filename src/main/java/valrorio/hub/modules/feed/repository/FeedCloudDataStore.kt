@@ -15,7 +15,7 @@ class FeedCloudDataStore : CloudDataStore(), FeedDataStore {
                            success: (Pages<Post>) -> Unit,
                            failure: (HubError) -> Unit): Disposable {
 
-        return getRetrofit().create(FeedAPI::class.java)
+        return retrofit.create(FeedAPI::class.java)
                 .let { api ->
                     when {
                         // A user ID wins over a page ID when both are set. With neither, the

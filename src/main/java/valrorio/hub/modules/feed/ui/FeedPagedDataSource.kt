@@ -27,26 +27,26 @@ class FeedPagedDataSource(
     ) {
         showFeedUseCase.execute(
             1,
-            onFinished = {
+            success = {
                 it.data?.let {
                     // An empty first page shows the empty label in place of the list. The skeleton
                     // is hidden and the state view marked finished either way.
                     if (it.isEmpty()) {
-                        feedPresenter.emptyPostsLabel?.visibility = View.VISIBLE
-                        feedPresenter.swipeRefresh?.visibility = View.GONE
+                        feedPresenter.getEmptyPostsLabel()?.visibility = View.VISIBLE
+                        feedPresenter.getSwipeRefresh()?.visibility = View.GONE
                     } else {
                         feedPresenter.enableScrolling()
-                        feedPresenter.emptyPostsLabel?.visibility = View.GONE
-                        feedPresenter.swipeRefresh?.visibility = View.VISIBLE
+                        feedPresenter.getEmptyPostsLabel()?.visibility = View.GONE
+                        feedPresenter.getSwipeRefresh()?.visibility = View.VISIBLE
                     }
                     skeletonView?.visibility = View.GONE
-                    feedPresenter.webServiceStateView?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+                    feedPresenter.getWebServiceStateView()?.state = WebServiceStateView.State.FINISHED_FETCHING
                     // A null previous key stops the paging library from ever calling loadBefore
                     // for the first page.
                     callback.onResult(it, null, 1)
                 }
-            }, onFailed = {
-                feedPresenter.swipeRefresh?.visibility = View.GONE
+            }, failure = {
+                feedPresenter.getSwipeRefresh()?.visibility = View.GONE
                 skeletonView?.visibility = View.GONE
                 errorHandler.invoke(it)
             }
@@ -57,13 +57,13 @@ class FeedPagedDataSource(
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Post>) {
         showFeedUseCase.execute(
-            params.key + 1, onFinished = {
+            params.key + 1, success = {
                 it.data?.let {
                     // Page key + 1 is now the last loaded page, so it becomes the key for the
                     // following call.
                     callback.onResult(it, params.key + 1)
                 }
-            }, onFailed = {
+            }, failure = {
                 Timber.e(it.throwable)
             }
         )
@@ -74,8 +74,8 @@ class FeedPagedDataSource(
         if (params.key > 1) {
             showFeedUseCase.execute(
                 params.key - 1,
-                onFinished = { it -> it.data?.let { callback.onResult(it, params.key - 1) } },
-                onFailed = { Timber.e(it.throwable) })
+                success = { it -> it.data?.let { callback.onResult(it, params.key - 1) } },
+                failure = { Timber.e(it.throwable) })
         }
     }
 }

@@ -19,7 +19,7 @@ class FeedViewModelFactory(
      * The requested class is ignored and a FeedViewModel is always built. Asking for any other
      * ViewModel type fails with a ClassCastException at the caller.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return FeedViewModel(
             showFeedUseCase = showFeedUseCase,

@@ -23,22 +23,22 @@ class NotificationPagedDataSource(private val showNotificationsUseCase: ShowNoti
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Notification>) {
         // Page numbering starts at 1. If the response carries no data, the callback is never
         // called and the views stay as they are.
-        showNotificationsUseCase.execute(1, onSuccess = { pages ->
+        showNotificationsUseCase.execute(1, success = { pages ->
             pages.data?.let { data ->
                 notificationsPresenter.getSwipeRefresh()?.visibility = View.VISIBLE
-                notificationsPresenter.getWebServiceStateView()?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+                notificationsPresenter.getWebServiceStateView()?.state = WebServiceStateView.State.FINISHED_FETCHING
                 skeletonView.visibility = View.GONE
                 // No previous key, so paging never asks for pages before page 1; next key 1 makes
                 // the first loadAfter request page 2.
                 callback.onResult(data, null, 1)
                 // Runs only after page 1 has been delivered; a failure here is only logged and
                 // leaves the list untouched.
-                markNotificationsAsSeenUseCase.execute(onSuccess = { notificationsPresenter.markAllAsSeen() }, onError = {
+                markNotificationsAsSeenUseCase.execute(success = { notificationsPresenter.markAllAsSeen() }, failure = {
                     Timber.e(it.throwable)
                 })
             }
 
-        }, onError = {
+        }, failure = {
             notificationsPresenter.getSwipeRefresh()?.visibility = View.GONE
             skeletonView.visibility = View.GONE
             errorHandler.invoke(it)
@@ -47,9 +47,9 @@ class NotificationPagedDataSource(private val showNotificationsUseCase: ShowNoti
 
     // Keys are page numbers; the key passed in is the last page already loaded.
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Notification>) {
-        showNotificationsUseCase.execute(params.key + 1, onSuccess = { pages ->
+        showNotificationsUseCase.execute(params.key + 1, success = { pages ->
             pages.data?.let { callback.onResult(it, params.key + 1) }
-        }, onError = {
+        }, failure = {
             Timber.e(it.throwable)
         })
     }
@@ -58,9 +58,9 @@ class NotificationPagedDataSource(private val showNotificationsUseCase: ShowNoti
         // Keeps requests above page 1; for example key 3 requests page 2, while key 1 requests
         // nothing.
         if (params.key > 1) {
-            showNotificationsUseCase.execute(params.key - 1, onSuccess = { pages ->
+            showNotificationsUseCase.execute(params.key - 1, success = { pages ->
                 pages.data?.let { callback.onResult(it, params.key - 1) }
-            }, onError = {
+            }, failure = {
                 Timber.e(it.throwable)
             })
         }

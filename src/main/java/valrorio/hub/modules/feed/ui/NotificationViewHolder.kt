@@ -28,20 +28,20 @@ class NotificationViewHolder(private val context: Context,
         val notificationInfo = itemView as NotificationInfo
         // A null item is a paging placeholder not yet loaded, so it is shown in placeholder mode.
         notification?.let { validNotification ->
-            notificationInfo.setModel(validNotification.notificationToNotificationViewModel(context, validNotification))
+            notificationInfo.model = validNotification.notificationToNotificationViewModel(context, validNotification)
             notificationInfo.onClick {
                 openNotificationDetails(validNotification)
                 // Only an explicit false triggers the request; null counts as read. The
                 // notification id must be non-null here or this throws.
                 if (validNotification.isRead == false) {
-                    markNotificationAsReadUseCase.execute(validNotification.id!!, onSuccess = {
-                        notificationInfo.setModel(validNotification.notificationViewModelAfterReadAction(notificationInfo.getModel()!!))
-                    }, onError = {
+                    markNotificationAsReadUseCase.execute(validNotification.id!!, success = {
+                        notificationInfo.model = validNotification.notificationViewModelAfterReadAction(notificationInfo.model!!)
+                    }, failure = {
                         Timber.e(it.throwable)
                     })
                 }
             }
-        } ?: notificationInfo.setPlaceholderMode(true)
+        } ?: run { notificationInfo.placeholderMode = true }
     }
 
     private fun openNotificationDetails(notification: Notification) {
@@ -60,7 +60,7 @@ class NotificationViewHolder(private val context: Context,
                     context.startActivity(intent)
                 }
                 // Reached only when the origin is neither a post nor a profile.
-                notification.webViewUrl != null -> context.openInBrowser(notification.webViewUrl)
+                notification.webViewUrl != null -> openInBrowser(context, notification.webViewUrl)
             }
         }
     }

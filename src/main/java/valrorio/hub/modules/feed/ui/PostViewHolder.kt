@@ -38,14 +38,14 @@ class PostViewHolder(private val context: Context, private val userId: String?, 
             postView.onClick {
                 openPostDetails(postView, post, null, position)
             }
-            postView.setPhotoTappedHandler { localPosition, _ ->
+            postView.photoTappedHandler = { localPosition, _ ->
                 startPhotoIntent(localPosition, post)
             }
-            postView.setViewMorePhotosHandler {
+            postView.viewMorePhotosHandler = {
                 openPostDetails(postView, post, null, position)
             }
 
-            postView.setOpenPostFileHandler {
+            postView.openPostFileHandler = {
                 val myUrl = post.attachment?.url
                 // No viewer is started when the attachment has no URL.
                 myUrl?.let {
@@ -58,15 +58,15 @@ class PostViewHolder(private val context: Context, private val userId: String?, 
             // opens the post's web URL in a browser and does nothing if there is none.
             postView.model?.let {
                 if (!it.supported) {
-                    postView.setOpenUnsupportedPostHandler {
+                    postView.openUnsupportedPostHandler = {
                         post.webViewUrl?.let {
-                            context.openInBrowser(it)
+                            openInBrowser(context, it)
                         }
                     }
                 }
             }
 
-            postView.setLikeHandler {
+            postView.likeHandler = {
                 // The model switches to the liked state before the request is sent, so the tap
                 // shows at once. A failure only shows a toast.
                 val postViewModel = ViewModelConverterUtils.postViewModelAfterLikeAction(model = postView.model!!, post = post)
@@ -78,16 +78,16 @@ class PostViewHolder(private val context: Context, private val userId: String?, 
                 })
             }
 
-            postView.setCommentHandler {
+            postView.commentHandler = {
                 openPostDetails(postView, post, "FRAG_ID_COMMENTS", position)
             }
 
-            postView.setSeenHandler {
+            postView.seenHandler = {
                 openPostDetails(postView, post, "FRAG_ID_SEEN", position)
 
             }
 
-            postView.setAccountChipHandler {
+            postView.accountChipHandler = {
                 val author = post.author
                 author?.let {
                     when (it.type) {
@@ -96,7 +96,7 @@ class PostViewHolder(private val context: Context, private val userId: String?, 
                             // nothing; only other users' profiles are opened.
                             if (it.id != userId) {
                                 val profileIntent = Intent(context, ProfileActivity::class.java)
-                                profileIntent.putExtra("USER", User(id = author.id))
+                                profileIntent.putExtra("USER", User(null, author.id, null, null, null, null, null, null, null))
                                 context.startActivity(profileIntent)
                             }
                         }
@@ -109,11 +109,12 @@ class PostViewHolder(private val context: Context, private val userId: String?, 
                                 context.startActivity(pageIntent)
                             }
                         }
+                        else -> {}
                     }
                 }
             }
         } ?: run {
-            postView.setPlaceholderMode(true)
+            postView.placeholderMode = true
         }
     }
 

@@ -16,13 +16,13 @@ class ShowFeedUseCase @Inject constructor(@Named("user") val user: String?,
     /**
      * The interface entry point always fetches page 1; later pages go through the overload below.
      */
-    override fun execute(success: (Pages<Post>) -> Unit, failure: (HubError?) -> Unit)
+    override fun execute(success: (Pages<Post>) -> Unit, failure: (HubError) -> Unit)
             : Disposable = execute(1, success, failure)
 
     /**
      * The returned Disposable lets the caller cancel the fetch.
      */
-    fun execute(page: Int, success: (Pages<Post>) -> Unit, failure: (HubError?) -> Unit): Disposable {
+    fun execute(page: Int, success: (Pages<Post>) -> Unit, failure: (HubError) -> Unit): Disposable {
         return FeedRepository.fetchFeed(user, pageId, page, pageSize,
                 { success.invoke(it) }, { failure.invoke(it) })
     }

@@ -12,7 +12,6 @@ import hub.ui.custom_views.web_service_state_view.WebServiceStateView
 import valrorio.hub.MainActivity
 import valrorio.hub.R
 import valrorio.hub.modules.notifications.presenter.NotificationsPresenter
-import kotlinx.android.synthetic.main.fragment_notifications.view.*
 
 class NotificationsFragment : BaseFragment(), INotificationsView {
 
@@ -41,11 +40,11 @@ class NotificationsFragment : BaseFragment(), INotificationsView {
 
     override fun showProgress() {
         // view? makes progress updates a no-op once the view is gone.
-        view?.notifications_webServiceStateView?.state = WebServiceStateView.State.FETCHING
+        view?.findViewById<WebServiceStateView>(R.id.notifications_webServiceStateView)?.state = WebServiceStateView.State.FETCHING
     }
 
     override fun hideProgress() {
-        view?.notifications_webServiceStateView?.state = WebServiceStateView.State.FINISHED_FETCHING
+        view?.findViewById<WebServiceStateView>(R.id.notifications_webServiceStateView)?.state = WebServiceStateView.State.FINISHED_FETCHING
     }
 
 
@@ -60,19 +59,19 @@ class NotificationsFragment : BaseFragment(), INotificationsView {
     }
 
     // These getters use view!!, so they throw before onCreateView or after the view is destroyed.
-    override fun getSwipeRefresh(): SwipeRefreshLayout? = view!!.swipe_refresh
+    override fun getSwipeRefresh(): SwipeRefreshLayout? = view!!.findViewById(R.id.swipe_refresh)
 
-    override fun getRecyclerView(): RecyclerView? = view!!.notifications_recyclerView
+    override fun getRecyclerView(): RecyclerView? = view!!.findViewById(R.id.notifications_recyclerView)
 
-    override fun getWebServiceStateView(): WebServiceStateView? = view!!.notifications_webServiceStateView
+    override fun getWebServiceStateView(): WebServiceStateView? = view!!.findViewById(R.id.notifications_webServiceStateView)
 
     override fun getSkeletonRecyclerView(): RecyclerView {
-        return view!!.skeleton_notifications_recyclerView
+        return view!!.findViewById(R.id.skeleton_notifications_recyclerView)
     }
 
     // Does nothing while detached; the cast throws if the host is not a MainActivity.
     override fun markAllAsSeen() {
-        myActivity?.let {
+        getMyActivity()?.let {
             (it as MainActivity).markNotificationsAsSeen()
         }
     }

@@ -52,18 +52,18 @@ class NotificationsPresenter(baseView: INotificationsView) : BasePresenter<INoti
     override fun start() {
         // When myActivity is null nothing is set up: no adapters, no viewModel and no refresh
         // listener.
-        baseview.myActivity?.let {
+        baseview.getMyActivity()?.let {
             val notificationSkeletonAdapter = NotificationSkeletonAdapter(it, markNotificationAsReadUseCase)
-            baseview.skeletonRecyclerView?.adapter = notificationSkeletonAdapter
+            baseview.getSkeletonRecyclerView()?.adapter = notificationSkeletonAdapter
 
             val notificationAdapter = NotificationAdapter(it, markNotificationAsReadUseCase)
-            baseview.recyclerView?.adapter = notificationAdapter
+            baseview.getRecyclerView()?.adapter = notificationAdapter
             getWebServiceStateView()?.state = WebServiceStateView.State.FINISHED_FETCHING
 
             // The first callback stops the refresh spinner and the second passes errors to
             // handleError.
-            viewModel = NotificationViewModel(showNotificationsUseCase, markNotificationsAsSeenUseCase, this, baseview.skeletonRecyclerView,{
-                baseview.swipeRefresh?.isRefreshing=false
+            viewModel = NotificationViewModel(showNotificationsUseCase, markNotificationsAsSeenUseCase, this, baseview.getSkeletonRecyclerView(),{
+                baseview.getSwipeRefresh()?.isRefreshing=false
             }, {
                 this.handleError(it)
             })
@@ -83,17 +83,17 @@ class NotificationsPresenter(baseView: INotificationsView) : BasePresenter<INoti
      * viewModel.refresh().
      */
     private fun initSwipeToRefresh() {
-        baseview.swipeRefresh?.setOnRefreshListener {
+        baseview.getSwipeRefresh()?.setOnRefreshListener {
             viewModel.refresh()
         }
     }
 
     override fun getWebServiceStateView(): WebServiceStateView? {
-        return baseview.webServiceStateView
+        return baseview.getWebServiceStateView()
     }
 
     override fun getSwipeRefresh(): SwipeRefreshLayout? {
-        return baseview.swipeRefresh
+        return baseview.getSwipeRefresh()
     }
 
     override fun markAllAsSeen() {

@@ -30,14 +30,14 @@ class NotificationsCloudDataStore : CloudDataStore(), NotificationsDataStore {
    * afterwards.
    */
   override fun fetchNotifications(page: Int, pageSize: Int, success: (Pages<Notification>) -> Unit, failure: (HubError) -> Unit): Disposable {
-    return getRetrofit().create(NotificationAPI::class.java).
+    return retrofit.create(NotificationAPI::class.java).
       notifications(page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
         success.invoke(it)
       }, { failure.invoke(HubError.create(it)) })
   }
 
   override fun markAsRead(id: String, success: (Boolean) -> Unit, failure: (HubError) -> Unit): Disposable {
-    return getRetrofit().create(NotificationAPI::class.java).
+    return retrofit.create(NotificationAPI::class.java).
       markAsRead(MarkAsReadRequest(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
         // The response body is ignored. Success always reports true; any error goes to failure as
         // a HubError, never as false.
@@ -46,21 +46,21 @@ class NotificationsCloudDataStore : CloudDataStore(), NotificationsDataStore {
   }
 
   override fun markAsSeen(success: (Boolean) -> Unit, failure: (HubError) -> Unit): Disposable {
-    return getRetrofit().create(NotificationAPI::class.java).
+    return retrofit.create(NotificationAPI::class.java).
       markAsSeen().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
         success.invoke(true)
       }, { failure.invoke(HubError.create(it)) })
   }
 
   override fun registerDevice(token: String, success: (NotificationRegistration) -> Unit, failure: (HubError) -> Unit): Disposable {
-    return getRetrofit().create(NotificationAPI::class.java).
+    return retrofit.create(NotificationAPI::class.java).
         register(RegisterNotificationRequest(ANDROID_PLATFORM_ID, token)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             success.invoke(it)
         }, { failure.invoke(HubError.create(it)) })
   }
 
   override fun unregisterDevice(id: String, success: (Boolean) -> Unit, failure: (HubError) -> Unit): Disposable {
-    return getRetrofit().create(NotificationAPI::class.java).
+    return retrofit.create(NotificationAPI::class.java).
         unregister(UnregisterNotificationRequest(id)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             success.invoke(true)
         }, { failure.invoke(HubError.create(it)) })

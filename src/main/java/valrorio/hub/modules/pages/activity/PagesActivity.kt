@@ -39,7 +39,7 @@ class PagesActivity : BaseActivity() {
         }
         if (supportActionBar != null) {
             // The title text comes from the page type resolved against this context.
-            supportActionBar!!.title = pageType.getTypeString(this)
+            supportActionBar!!.title = getTypeString(pageType, this)
         }
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayShowCustomEnabled(true)

@@ -55,18 +55,18 @@ class PageDetailsFragment: BaseFragment(), IPageDetailsView {
         // The view!! calls throw if these callbacks arrive before onCreateView or after the view
         // is destroyed.
         view!!.findViewById<WebServiceStateView>(R.id.page_details_webServiceStateView)?.apply {
-            setState(WebServiceStateView.State.FETCHING)
+            state = WebServiceStateView.State.FETCHING
         }
     }
 
     override fun hideProgress() {
         view!!.findViewById<WebServiceStateView>(R.id.page_details_webServiceStateView)?.apply {
-            setState(WebServiceStateView.State.FINISHED_FETCHING)
+            state = WebServiceStateView.State.FINISHED_FETCHING
         }
     }
 
-    override val webServiceStateView: WebServiceStateView?
-        get() = view!!.findViewById<WebServiceStateView>(R.id.page_details_webServiceStateView)
+    override fun getWebServiceStateView(): WebServiceStateView? =
+        view!!.findViewById<WebServiceStateView>(R.id.page_details_webServiceStateView)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -91,7 +91,7 @@ class PageDetailsFragment: BaseFragment(), IPageDetailsView {
      */
     override fun setPageDate(info: String?, leader: Author?, organizationHierarchy: OrganizationHierarchy?) {
         view!!.findViewById<WebServiceStateView>(R.id.page_details_webServiceStateView)?.apply {
-            setState(WebServiceStateView.State.FINISHED_FETCHING)
+            state = WebServiceStateView.State.FINISHED_FETCHING
         }
         view!!.findViewById<RecyclerView>(R.id.page_details_recyclerView)?.apply {
             layoutManager = LinearLayoutManager(this@PageDetailsFragment.context)
@@ -170,8 +170,8 @@ class PageDetailsFragment: BaseFragment(), IPageDetailsView {
                 val jobTitle = leader?.jobTitle
                 val imageUrl = leader?.profilePictureUrl
 
-                accountChipViewHolder.setModel(AccountChipModel(name, jobTitle, null, imageUrl, null))
-                accountChipViewHolder.getAccountChip().setChipTapHandler {
+                accountChipViewHolder.model = AccountChipModel(name, jobTitle, null, imageUrl, null)
+                accountChipViewHolder.accountChip.chipTapHandler = {
                     val intent = Intent(context, ProfileActivity::class.java)
                     // The leader's User carries no department, whereas the report and collaborator
                     // chips pass one.
@@ -187,9 +187,9 @@ class PageDetailsFragment: BaseFragment(), IPageDetailsView {
                 val name = organizationHierarchy.directReports!![targetPosition].name
                 val jobTitle = organizationHierarchy.directReports!![targetPosition].jobTitle
                 val imageUrl = organizationHierarchy.directReports!![targetPosition].profilePictureUrl
-                accountChipViewHolder.setModel(AccountChipModel(name, jobTitle, null,
-                        imageUrl, null))
-                accountChipViewHolder.getAccountChip().setChipTapHandler {
+                accountChipViewHolder.model = AccountChipModel(name, jobTitle, null,
+                        imageUrl, null)
+                accountChipViewHolder.accountChip.chipTapHandler = {
                     val intent = Intent(context, ProfileActivity::class.java)
                     // At tap time the index is re-read from the hierarchy, using the
                     // targetPosition captured when the row was bound.
@@ -206,9 +206,9 @@ class PageDetailsFragment: BaseFragment(), IPageDetailsView {
                 val name = collaborator.name
                 val jobTitle = collaborator.jobTitle
                 val imageUrl = collaborator.profilePictureUrl
-                accountChipViewHolder.setModel(AccountChipModel(name, jobTitle, null,
-                        imageUrl, null))
-                accountChipViewHolder.getAccountChip().setChipTapHandler {
+                accountChipViewHolder.model = AccountChipModel(name, jobTitle, null,
+                        imageUrl, null)
+                accountChipViewHolder.accountChip.chipTapHandler = {
                     val intent = Intent(context, ProfileActivity::class.java)
                     intent.putExtra("USER", User(null, collaborator.id, collaborator.name, collaborator.department,
                             collaborator.jobTitle, collaborator.profilePictureUrl, null, null, null))
@@ -220,7 +220,7 @@ class PageDetailsFragment: BaseFragment(), IPageDetailsView {
         private fun prepareHeaderView(holder: RecyclerViewHeaderViewHolder, position: Int) {
             // An empty or missing section keeps its header with ": none" appended, which is why
             // the row counts always reserve one row per section.
-            holder.setModel(RecyclerViewHeader.Model(when {
+            holder.model = RecyclerViewHeader.Model(when {
                 position == positionForInfoHeader() -> context.getString(R.string.info)
                 position == positionForLeaderHeader() -> if (haveDirectManager()) context.getString(R.string.leader) else context.getString(R.string.leader) + ": " + context.getString(R.string.none)
                 position == positionForDirectReportsHeader() -> if (haveDirectReports()) context.getString(R.string.direct_reports) else context.getString(R.string.direct_reports) + ": " + context.getString(R.string.none)
@@ -228,7 +228,7 @@ class PageDetailsFragment: BaseFragment(), IPageDetailsView {
                 else -> {
                     ""
                 }
-            }, true))
+            }, true)
         }
 
         private fun haveRecentCollaborators(): Boolean = organizationHierarchy?.collaborators != null && organizationHierarchy.collaborators!!.isNotEmpty()

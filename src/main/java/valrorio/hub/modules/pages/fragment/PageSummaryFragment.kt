@@ -29,8 +29,6 @@ import valrorio.hub.modules.profile.views.ProfileHeader
 
 import java.io.Serializable
 
-import kotlinx.android.synthetic.main.fragment_page_summary.view.*
-
 class PageSummaryFragment : BaseFragment(), IPageSummaryView {
 
     // Both presenters are assigned only in newInstance. A fragment built any other way keeps them
@@ -62,9 +60,9 @@ class PageSummaryFragment : BaseFragment(), IPageSummaryView {
 
         // These view!! calls, and those below, throw if the view is not yet created or already
         // destroyed.
-        this.view!!.pageHeaderView.showHideOrganizationButton(false)
-        this.view!!.pageHeaderView.showHideLogoutButton(false)
-        this.view!!.pageHeaderView.showHidePageButtons(true)
+        this.view!!.findViewById<ProfileHeader>(R.id.pageHeaderView).showHideOrganizationButton(false)
+        this.view!!.findViewById<ProfileHeader>(R.id.pageHeaderView).showHideLogoutButton(false)
+        this.view!!.findViewById<ProfileHeader>(R.id.pageHeaderView).showHidePageButtons(true)
         // The app bar starts locked until enableScrolling is called.
         disableAppBarScrolling()
     }
@@ -93,9 +91,9 @@ class PageSummaryFragment : BaseFragment(), IPageSummaryView {
                 page.alias,
                 page.color)
 
-        view!!.pageHeaderView.model = model
+        view!!.findViewById<ProfileHeader>(R.id.pageHeaderView).model = model
 
-        view!!.pageHeaderView.setProfileHeaderPageInfoHandler {
+        view!!.findViewById<ProfileHeader>(R.id.pageHeaderView).profileHeaderPageInfoHandler = {
             val intent = Intent(context, PageDetailsActivity::class.java)
             // The Serializable cast selects the putExtra(String, Serializable) overload. The
             // "PAGE" key must match what PageDetailsActivity reads.
@@ -105,7 +103,7 @@ class PageSummaryFragment : BaseFragment(), IPageSummaryView {
 
         // With a count of zero no media handler is set here, so this header tap gets no action.
         if (page.mediaCount != 0) {
-            view!!.pageHeaderView.setProfileHeaderPageMediaHandler {
+            view!!.findViewById<ProfileHeader>(R.id.pageHeaderView).profileHeaderPageMediaHandler = {
                 val intent = Intent(context, PageMediaActivity::class.java)
                 intent.putExtra("PAGE_ID", page.id)
                 startActivity(intent)
@@ -113,7 +111,7 @@ class PageSummaryFragment : BaseFragment(), IPageSummaryView {
         }
 
         if (page.filesCount != 0) {
-            view!!.pageHeaderView.setProfileHeaderPageFilesHandler {
+            view!!.findViewById<ProfileHeader>(R.id.pageHeaderView).profileHeaderPageFilesHandler = {
                 val intent = Intent(context, PageAttachmentsActivity::class.java)
                 intent.putExtra("PAGE_ID", page.id)
                 // The "PAGE_ID" and "ATTACHMENT_TYPE" keys must match those read by
@@ -123,34 +121,34 @@ class PageSummaryFragment : BaseFragment(), IPageSummaryView {
             }
         }
 
-        view!!.pageHeaderView.setCoverPhotoHandler { summaryPresenter?.profileCoverClicked(page) }
+        view!!.findViewById<ProfileHeader>(R.id.pageHeaderView).coverPhotoHandler = { summaryPresenter?.profileCoverClicked(page) }
     }
 
     override fun showProgress() {
-        view!!.page_summary_webServiceStateView?.setState(WebServiceStateView.State.FETCHING)
+        view!!.findViewById<WebServiceStateView>(R.id.page_summary_webServiceStateView)?.state = WebServiceStateView.State.FETCHING
     }
 
     override fun hideProgress() {
-        view!!.page_summary_webServiceStateView?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+        view!!.findViewById<WebServiceStateView>(R.id.page_summary_webServiceStateView)?.state = WebServiceStateView.State.FINISHED_FETCHING
     }
 
     override fun getRecyclerView(): RecyclerView? {
-        return view!!.page_summary_recyclerView
+        return view!!.findViewById<RecyclerView>(R.id.page_summary_recyclerView)
     }
 
     override fun getSwipeRefresh(): SwipeRefreshLayout? {
-        return view!!.page_summary_swipe_refresh
+        return view!!.findViewById<SwipeRefreshLayout>(R.id.page_summary_swipe_refresh)
     }
 
     override fun getWebServiceStateView(): WebServiceStateView? {
-        return view!!.page_summary_webServiceStateView
+        return view!!.findViewById<WebServiceStateView>(R.id.page_summary_webServiceStateView)
     }
 
     override fun getSkeletonRecyclerView(): RecyclerView {
-        return view!!.skeleton_page_summary_recyclerView
+        return view!!.findViewById<RecyclerView>(R.id.skeleton_page_summary_recyclerView)
     }
 
-    override fun getEmptyPostsLabel(): TextView = view!!.page_summary_empty_text_field
+    override fun getEmptyPostsLabel(): TextView = view!!.findViewById<TextView>(R.id.page_summary_empty_text_field)
 
     // Locks the app bar so it can't be dragged
     fun disableAppBarScrolling() {

@@ -15,8 +15,6 @@ import valrorio.hub.R
 import valrorio.hub.modules.pages.model.PageType
 import valrorio.hub.modules.pages.presenter.PagesPresenter
 
-import kotlinx.android.synthetic.main.fragment_pages.view.*
-
 class PagesFragment : BaseFragment(), IPagesView {
 
     // This is set only in newInstance. Otherwise it stays null and the lifecycle calls below do
@@ -45,11 +43,11 @@ class PagesFragment : BaseFragment(), IPagesView {
 
     override fun getRecyclerView(): RecyclerView? {
         // These getters throw unless called between onCreateView and onDestroyView.
-        return view!!.pages_recyclerView
+        return view!!.findViewById(R.id.pages_recyclerView)
     }
 
     override fun getWebServiceStateView(): WebServiceStateView? {
-        return view!!.pages_webServiceStateView
+        return view!!.findViewById(R.id.pages_webServiceStateView)
     }
 
     companion object{

@@ -9,8 +9,8 @@ import hub.ui.custom_views.web_service_state_view.WebServiceStateView
  * Every view is nullable, so implementations may return null and callers must check.
  */
 interface IMediaTabPresenter {
-    val recyclerView: RecyclerView?
-    val webServiceStateView: WebServiceStateView?
-    val swipeRefresh: SwipeRefreshLayout?
-    val emptyMessage: TextView?
+    fun getRecyclerView(): RecyclerView?
+    fun getWebServiceStateView(): WebServiceStateView?
+    fun getSwipeRefresh(): SwipeRefreshLayout?
+    fun getEmptyMessage(): TextView?
 }

@@ -7,6 +7,6 @@ import hub.ui.custom_views.web_service_state_view.WebServiceStateView
  * Both views are nullable, so callers must handle null.
  */
 interface IPageAttachmentsPresenter {
-    val webServiceStateView: WebServiceStateView?
-    val swipeRefresh: SwipeRefreshLayout?
+    fun getWebServiceStateView(): WebServiceStateView?
+    fun getSwipeRefresh(): SwipeRefreshLayout?
 }

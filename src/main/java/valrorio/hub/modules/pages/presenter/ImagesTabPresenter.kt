@@ -37,12 +37,12 @@ class ImagesTabPresenter(baseview: IImagesTabView, private val pageId: String) :
 
     override fun start() {
         // With no activity, nothing is set up: no adapter, no view model and no refresh listener.
-        baseview.myActivity?.let {
+        baseview.getMyActivity()?.let {
             val adapter = MediaAdapter(it, AttachmentType.IMAGES)
             getRecyclerView()?.adapter = adapter
             getRecyclerView()?.layoutManager = setupGridView(it)
 
-            getWebServiceStateView()?.setState(WebServiceStateView.State.FETCHING)
+            getWebServiceStateView()?.state = WebServiceStateView.State.FETCHING
 
             // The first callback stops the swipe-refresh spinner. The second passes the error to
             // handleError.
@@ -53,7 +53,7 @@ class ImagesTabPresenter(baseview: IImagesTabView, private val pageId: String) :
             })
             // baseview must be a Fragment, or this cast throws. Observing on the fragment ties
             // list updates to its lifecycle.
-            viewModel?.getAllAttachments()?.observe((baseview as Fragment), Observer {
+            viewModel?.allAttachments?.observe((baseview as Fragment), Observer {
                 adapter.submitList(it)
             })
 

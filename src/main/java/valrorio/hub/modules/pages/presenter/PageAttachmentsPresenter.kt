@@ -31,11 +31,11 @@ class PageAttachmentsPresenter(baseView: IPageAttachmentView, private val pageId
     override fun start() {
 
         // When there is no activity, start() does nothing.
-        baseview.myActivity?.let { activity ->
+        baseview.getMyActivity()?.let { activity ->
             val adapter = AttachmentsAdapter(activity, attachmentType)
             baseview.getRecyclerView()?.adapter = adapter
 
-            getWebServiceStateView()?.setState(WebServiceStateView.State.FETCHING)
+            getWebServiceStateView()?.state = WebServiceStateView.State.FETCHING
 
 
             // Only FILE attachments get the files use case. Every other type passes null.
@@ -46,7 +46,7 @@ class PageAttachmentsPresenter(baseView: IPageAttachmentView, private val pageId
             })
 
             // baseview must be a Fragment, or this cast throws.
-            viewModel?.getAllAttachments()?.observe((baseview as Fragment), Observer {
+            viewModel?.allAttachments?.observe((baseview as Fragment), Observer {
                 adapter.submitList(it)
             })
 

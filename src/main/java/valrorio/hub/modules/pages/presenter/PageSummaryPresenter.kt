@@ -59,12 +59,12 @@ class PageSummaryPresenter(baseView: IPageSummaryView, private var page: Page?, 
 
                 // The three lists are read in parallel by index, so each holds exactly one entry
                 // for the single cover image, and viewing starts at that entry.
-                val intent = Intent(baseview.myActivity, PhotosActivity::class.java)
+                val intent = Intent(baseview.getMyActivity(), PhotosActivity::class.java)
                 intent.putStringArrayListExtra("MEDIA_URLS", imagesUrls)
                 intent.putStringArrayListExtra("MEDIA_TYPE", urlTypes)
                 intent.putStringArrayListExtra("THUMBNAIL_URLS", thumbnailUrls)
                 intent.putExtra("STARTING_INDEX", 0)
-                baseview.myActivity?.startActivity(intent)
+                baseview.getMyActivity()?.startActivity(intent)
             }
         }
 

@@ -36,7 +36,7 @@ class PagesPresenter(baseView: IPagesView, private val pageType: PageType) : Bas
     override fun start() {
 
         // Without an activity nothing is set up, and viewModel stays uninitialized.
-        baseview.myActivity?.let {
+        baseview.getMyActivity()?.let {
             val pagedPagesAdapter = PagedPagesAdapter(it)
             baseview.getRecyclerView()?.adapter = pagedPagesAdapter
 
@@ -44,7 +44,7 @@ class PagesPresenter(baseView: IPagesView, private val pageType: PageType) : Bas
 
             // The cast requires the view to be a Fragment; the observer follows its lifecycle and
             // submits each new paged list to the adapter.
-            viewModel.getAllPages().observe(baseview as Fragment, Observer { pagedPagesAdapter.submitList(it) })
+            viewModel.allPages.observe(baseview as Fragment, Observer { pagedPagesAdapter.submitList(it) })
 
 
         }
@@ -56,9 +56,9 @@ class PagesPresenter(baseView: IPagesView, private val pageType: PageType) : Bas
     /**
      * Both getters only forward to the view and return null when it has nothing to give.
      */
-    override fun getWebServiceStateView(): WebServiceStateView? = baseview.getWebServiceStateView()
+    override val webServiceStateView: WebServiceStateView? get() = baseview.getWebServiceStateView()
 
-    override fun getRecyclerView(): RecyclerView? = baseview.getRecyclerView()
+    override val recyclerView: RecyclerView? get() = baseview.getRecyclerView()
 
 
 }

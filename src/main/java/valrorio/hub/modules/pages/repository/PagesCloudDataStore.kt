@@ -20,7 +20,7 @@ class PagesCloudDataStore : CloudDataStore(), PagesDataStore {
 
     override fun categorizedPages(success: (CategorizedPages) -> Unit, failure: (HubError) -> Unit): Disposable {
 
-        val api = getRetrofit().create(PagesAPI::class.java)
+        val api = retrofit.create(PagesAPI::class.java)
         return api.categorizedPages()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -29,7 +29,7 @@ class PagesCloudDataStore : CloudDataStore(), PagesDataStore {
 
     override fun pageSummary(pageId: String, success: (Page) -> Unit, failure: (HubError) -> Unit): Disposable {
 
-        val api = getRetrofit().create(PagesAPI::class.java)
+        val api = retrofit.create(PagesAPI::class.java)
         return api.page(pageId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -42,7 +42,7 @@ class PagesCloudDataStore : CloudDataStore(), PagesDataStore {
      */
     override fun pageDetails(leaderId: String, success: (OrganizationHierarchy) -> Unit, failure: (HubError) -> Unit): Disposable {
 
-        val api = getRetrofit().create(PagesAPI::class.java)
+        val api = retrofit.create(PagesAPI::class.java)
         return api.pageDetails(leaderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -51,7 +51,7 @@ class PagesCloudDataStore : CloudDataStore(), PagesDataStore {
 
     override fun files(pageId: String, page: Int, pageSize: Int, success: (Pages<Attachment>) -> Unit, failure: (HubError) -> Unit): Disposable {
 
-        val api = getRetrofit().create(PagesAPI::class.java)
+        val api = retrofit.create(PagesAPI::class.java)
         return api.files(pageId, page, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -60,7 +60,7 @@ class PagesCloudDataStore : CloudDataStore(), PagesDataStore {
 
     override fun images(pageId: String, page: Int, pageSize: Int, success: (Pages<Attachment>) -> Unit, failure: (HubError) -> Unit): Disposable {
 
-        val api = getRetrofit().create(PagesAPI::class.java)
+        val api = retrofit.create(PagesAPI::class.java)
         return api.images(pageId, page, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ class PagesCloudDataStore : CloudDataStore(), PagesDataStore {
 
     override fun videos(pageId: String, page: Int, pageSize: Int, success: (Pages<Attachment>) -> Unit, failure: (HubError) -> Unit): Disposable {
 
-        val api = getRetrofit().create(PagesAPI::class.java)
+        val api = retrofit.create(PagesAPI::class.java)
         return api.videos(pageId, page, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -84,7 +84,7 @@ class PagesCloudDataStore : CloudDataStore(), PagesDataStore {
         failure: (HubError) -> Unit
     ): Disposable {
 
-        val api = getRetrofit().create(PagesAPI::class.java)
+        val api = retrofit.create(PagesAPI::class.java)
         // Any type other than DEPARTMENT or COMMUNITY goes to the promotional endpoint.
         val pages = when (pageType) {
             PageType.DEPARTMENT -> api.departmentPages(page, pageSize)

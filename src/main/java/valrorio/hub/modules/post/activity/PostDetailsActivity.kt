@@ -1,7 +1,7 @@
 package valrorio.hub.modules.post.activity
 
 import android.app.Activity
-import android.app.Fragment
+import android.support.v4.app.Fragment
 import android.os.Bundle
 import android.support.design.widget.BottomNavigationView
 import android.support.v4.app.FragmentManager
@@ -15,6 +15,7 @@ import common.base.HubError
 
 import hub.ui.custom_views.account_chip.AccountChipModel
 import hub.ui.custom_views.account_chip.HorizontalAccountChip
+import hub.ui.custom_views.fixed_view_pager.FixedViewPager
 import hub.ui.extensions.disableShiftMode
 
 import valrorio.hub.R
@@ -28,7 +29,6 @@ import valrorio.hub.modules.post.model.Post
 import valrorio.hub.modules.post.model.ReactionType
 import valrorio.hub.modules.post.presenter.PostDetailsActivityPresenter
 
-import kotlinx.android.synthetic.main.activity_post_details.*
 
 /**
  * This class will be responsible for handling the navigation between post fragments
@@ -47,6 +47,9 @@ class PostDetailsActivity : BaseActivity(), IPostActivity {
     private var fragmentId: String? = null
 
     var presenter: PostDetailsActivityPresenter? = null
+
+    private val viewPager: FixedViewPager get() = findViewById(R.id.viewPager)
+    private val navigationView: BottomNavigationView get() = findViewById(R.id.navigationView)
 
     /* nav bar */
     private val mOnNavigationItemSelectedListener =
@@ -194,18 +197,18 @@ class PostDetailsActivity : BaseActivity(), IPostActivity {
         // Requires a post with a non-null author.
         val accountChipModel = with(post?.author!!) {
             AccountChipModel(
-                accountName = name,
-                publishedDate = PublishDateHelper.getPublishDateAsString(
+                mainText = name,
+                secondaryText = PublishDateHelper.getPublishDateAsString(
                     this@PostDetailsActivity,
                     this@PostDetailsActivity.post?.creationDate()
                 ),
-                alias = alias,
-                imageUrl = profilePictureUrl,
-                color = color
+                accountAlias = alias,
+                accountImageUrl = profilePictureUrl,
+                colorId = color
             )
         }
-        hmAccountCHip.setModel(accountChipModel)
-        hmAccountCHip.setStyle(HorizontalAccountChip.Style.DARK)
+        hmAccountCHip.model = accountChipModel
+        hmAccountCHip.style = HorizontalAccountChip.Style.DARK
         // Clearing the title leaves only the account chip visible.
         supportActionBar?.setTitle(null)
         supportActionBar?.setCustomView(

@@ -77,13 +77,13 @@ class PostCommentsFragment : BaseFragment(), ICommentsView {
     override fun commentAddedSuccessfully() {
         // The cast throws unless the host implements IPostActivity. A null activity skips the
         // notification.
-        myActivity?.run {
+        getMyActivity()?.run {
             (this as IPostActivity).commentAdded()
         }
     }
 
     override fun commentDeletedSuccessfully() {
-        myActivity?.run {
+        getMyActivity()?.run {
             (this as IPostActivity).commentDeleted()
         }
     }

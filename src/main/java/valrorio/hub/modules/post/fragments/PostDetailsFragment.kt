@@ -57,7 +57,7 @@ class PostDetailsFragment : BaseFragment(), IPostDetailsView {
     }
 
     override fun postLiked(liked: Boolean) {
-        myActivity?.run {
+        getMyActivity()?.run {
             (this as PostDetailsActivity)
         }
     }

@@ -43,13 +43,13 @@ class AuthorsListPresenter(
     override fun start() {
         // Without an activity nothing is set up, so viewModel stays null and later refresh calls
         // do nothing.
-        baseview.myActivity?.let { activity ->
+        baseview.getMyActivity()?.let { activity ->
 
             val adapter = AuthorsAdapter(activity)
 
-            baseview.recyclerView?.adapter = adapter
+            baseview.getRecyclerView()?.adapter = adapter
 
-            getWebServiceStateView()?.setState(WebServiceStateView.State.FETCHING)
+            webServiceStateView?.state = WebServiceStateView.State.FETCHING
 
             // Exactly one use case is non-null: reactions when isShowReactions is true, seen
             // otherwise.
@@ -68,10 +68,10 @@ class AuthorsListPresenter(
                     sruc,
                     ssuc,
                     this,
-                    complete = {
-                        baseview.swipeRefresh?.isRefreshing = false
+                    invalidatedCallback = {
+                        baseview.getSwipeRefresh()?.isRefreshing = false
                     },
-                    error = {
+                    errorHandler = {
                         handleError(it)
                     }
             )
@@ -88,19 +88,17 @@ class AuthorsListPresenter(
     }
 
     private fun initSwipeToRefresh() {
-        baseview.swipeRefresh?.setOnRefreshListener {
+        baseview.getSwipeRefresh()?.setOnRefreshListener {
             viewModel?.refresh()
         }
     }
 
 
-    override fun getWebServiceStateView(): WebServiceStateView? {
-        return baseview.webServiceStateView
-    }
+    override val webServiceStateView: WebServiceStateView?
+        get() = baseview.getWebServiceStateView()
 
-    override fun getSwipeRefresh(): SwipeRefreshLayout? {
-        return baseview.swipeRefresh
-    }
+    override val swipeRefresh: SwipeRefreshLayout?
+        get() = baseview.getSwipeRefresh()
 
     override fun viewIsVisible() {
         // A refresh requested while hidden is deferred until the view is visible, and repeated
@@ -119,9 +117,9 @@ class AuthorsListPresenter(
     override fun showEmptyLikesScreen(likes: List<Author>?) {
         // A null list counts as empty.
         if (likes.isNullOrEmpty()) {
-            getWebServiceStateView()?.setState(WebServiceStateView.State.EMPTY)
+            webServiceStateView?.state = WebServiceStateView.State.EMPTY
         } else {
-            getWebServiceStateView()?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+            webServiceStateView?.state = WebServiceStateView.State.FINISHED_FETCHING
         }
     }
 }

@@ -26,13 +26,13 @@ class CommentsPresenter(baseView: ICommentsView,
                         val isShowReactions: Boolean) : BasePresenter<ICommentsView>(baseView), ICommentsPresenter {
 
     override val swipeRefresh: SwipeRefreshLayout?
-        get() = baseview.swipeRefresh
+        get() = baseview.getSwipeRefresh()
 
     private lateinit var postHandler: PostHandler
     private var viewModel: CommentsViewModel? = null
 
     override val webServiceStateView: WebServiceStateView?
-        get() = baseview.webServiceStateView
+        get() = baseview.getWebServiceStateView()
 
 
     private var loadingDialog: Dialog? = null
@@ -48,15 +48,15 @@ class CommentsPresenter(baseView: ICommentsView,
         postHandler.initDagger()
 
         // Without an activity the dialog stays null and every show or dismiss below is skipped.
-        baseview.myActivity?.let {
-            loadingDialog = LoadingDialog.createDialog(activity = it, message = "")
+        baseview.getMyActivity()?.let {
+            loadingDialog = LoadingDialog.createDialog(activity = it, loadingMessage = "")
         }
 
     }
 
     override fun start() {
-        baseview.myActivity?.let {activity ->
-            val commentsAdapter = CommentsAdapter(activity, onDeleteClick = { commentId ->
+        baseview.getMyActivity()?.let {activity ->
+            val commentsAdapter = CommentsAdapter(activity, deletionCallBack = { commentId ->
                 loadingDialog?.let {
                     // The message is set before show so the dialog never shows the previous
                     // action's text.
@@ -75,19 +75,19 @@ class CommentsPresenter(baseView: ICommentsView,
             })
             // The adapter is attached before the view model starts loading, so the first submitted
             // list has a target.
-            baseview.recyclerView?.adapter = commentsAdapter
+            baseview.getRecyclerView()?.adapter = commentsAdapter
             // Stays FETCHING until showEmptyCommentsScreen switches to EMPTY or FINISHED_FETCHING.
             webServiceStateView?.state = WebServiceStateView.State.FETCHING
             // After a successful add or delete, the loading dialog and refresh spinner are cleared
-            // only by emptyCommentsListRefreshCallBack.
+            // only by invalidatedCallback.
             viewModel = CommentsViewModel(
-                    getCommentsUseCase = postHandler.showCommentsUseCase,
+                    showCommentsUseCase = postHandler.showCommentsUseCase,
                     commentsPresenter = this,
-                    emptyCommentsListRefreshCallBack = {
-                        baseview.swipeRefresh?.isRefreshing = false
+                    invalidatedCallback = {
+                        baseview.getSwipeRefresh()?.isRefreshing = false
                         loadingDialog?.dismiss()
                     },
-                    onError = {
+                    errorHandler = {
                         handleError(it)
                     })
             // The view must be a Fragment or this cast throws; updates stop with the fragment's
@@ -104,13 +104,13 @@ class CommentsPresenter(baseView: ICommentsView,
     private fun initSwipeToRefresh() {
         // Pull-to-refresh reloads through the view model; the spinner is reset in the refresh
         // callback.
-        baseview.swipeRefresh?.setOnRefreshListener {
+        baseview.getSwipeRefresh()?.setOnRefreshListener {
             viewModel?.refresh()
         }
     }
 
     override fun addCommentPressed(string: String?) {
-        val activity = baseview.myActivity
+        val activity = baseview.getMyActivity()
         // Only null and the exact empty string are rejected here.
         if (string == null || string == "") {
             activity?.let { HubToaster.showToastWithMessage(it, "Looks like you forgot to write something") }
@@ -140,7 +140,7 @@ class CommentsPresenter(baseView: ICommentsView,
      * The whole text goes into a single Block of the comment's content.
      */
     private fun getCommentFromString(string: String): Comment {
-        return Comment(postID = postId, content = Content(blocks = Block(text = string)))
+        return Comment(postId = postId, content = Content(block = Block(text = string)))
     }
 
     override fun showEmptyCommentsScreen(comments: List<Comment>?) {

@@ -53,14 +53,14 @@ class PostDetailsPresenter (baseView: IPostDetailsView, var post: Post?, val pos
         baseview.getMyActivity()?.let {activity->
             when {
                 post != null -> {
-                    baseview.getWebServiceStateView()?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+                    baseview.getWebServiceStateView()?.state = WebServiceStateView.State.FINISHED_FETCHING
                     // A supplied post is shown at once, with no network fetch.
                     baseview.setRecyclerViewAdapter(LinearLayoutManager(baseview.getMyActivity()), PostDetailsRecyclerViewAdapter(activity, post!!))
                 }
                 postId != null -> {
                     postHandler.fetchPostDetails({
                         (baseview.getMyActivity() as IPostActivity).prepareUI(it)
-                        baseview.getWebServiceStateView()?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+                        baseview.getWebServiceStateView()?.state = WebServiceStateView.State.FINISHED_FETCHING
                         // The post is stored before the adapter is built from it with post!!.
                         post = it
                         baseview.setRecyclerViewAdapter(LinearLayoutManager(baseview.getMyActivity()), PostDetailsRecyclerViewAdapter(activity, post!!))
@@ -121,10 +121,10 @@ class PostDetailsPresenter (baseView: IPostDetailsView, var post: Post?, val pos
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // Binding dispatches on the holder class, so empty placeholders get no model.
             if (holder is TextViewRecyclerItemViewHolder) {
-                holder.setModel(TextViewRecyclerItem.Model(contentString(post.content!!)))
+                holder.model = TextViewRecyclerItem.Model(post.content!!.contentString())
             } else if (holder is PhotoGalleryRecyclerViewHolder) {
-                holder.setModel(PhotoGallery.Model(ViewModelConverterUtils.getPhotoURLs(post), PhotoGallery.Idiom.FULL))
-                holder.photoGallery.setPhotoGalleryListener(object : PhotoGallery.PhotoGalleryListener {
+                holder.model = PhotoGallery.Model(ViewModelConverterUtils.getPhotoURLs(post), PhotoGallery.Idiom.FULL)
+                holder.photoGallery.photoGalleryListener = object : PhotoGallery.PhotoGalleryListener {
                     override fun photoTapped(tappedPhotoIndex: Int) {
                         val intent = Intent(context, PhotosActivity::class.java)
                         // putStringArrayListExtra takes an ArrayList, so each list is cast. A list
@@ -135,9 +135,9 @@ class PostDetailsPresenter (baseView: IPostDetailsView, var post: Post?, val pos
                         intent.putExtra("STARTING_INDEX", tappedPhotoIndex)
                         context.startActivity(intent)
                     }
-                })
+                }
             } else if (holder is FileInfoRecyclerViewHolder) {
-                holder.setModel(ViewModelConverterUtils.getFileInfoModel(post))
+                holder.model = ViewModelConverterUtils.getFileInfoModel(post)
                 holder.fileInfo.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         try {

@@ -83,19 +83,19 @@ class PostHandler(private val postId: String) : IPostHandler {
         pageSize: Int,
         success: (Pages<Author>) -> Unit,
         failure: (HubError) -> Unit
-    ): Disposable = showReactionsUseCase.execute(pageSize, success, failure)
+    ): Disposable = ShowReactionsUseCase(postId, pageSize).execute(success, failure)
 
     override fun getSeen(
         pageSize: Int,
         success: (Pages<Author>) -> Unit,
         failure: (HubError) -> Unit
-    ): Disposable = showSeenUseCase.execute(pageSize, success, failure)
+    ): Disposable = ShowSeenUseCase(postId, pageSize).execute(success, failure)
 
     override fun getComments(
         pageSize: Int,
         success: (Pages<Comment>) -> Unit,
         failure: (HubError) -> Unit
-    ): Disposable = showCommentsUseCase.execute(pageSize, success, failure)
+    ): Disposable = ShowCommentsUseCase(postId, pageSize).execute(success, failure)
 
     override fun addComment(
         comment: Comment,

@@ -51,7 +51,7 @@ class OrganizationActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val accountChip = HorizontalAccountChip(this)
-        accountChip.setModel(AccountChipModel(user.fullName, user.jobTitle,null, user.profilePictureUrl,null))
+        accountChip.model = AccountChipModel(user.fullName, user.jobTitle,null, user.profilePictureUrl,null)
         accountChip.style = HorizontalAccountChip.Style.DARK
 
         // Clearing the title leaves the account chip, sized to fill the bar, as the only header

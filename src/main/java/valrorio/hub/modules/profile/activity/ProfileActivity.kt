@@ -2,7 +2,9 @@ package valrorio.hub.modules.profile.activity
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
+import android.support.v7.app.ActionBar
 import android.support.v7.widget.Toolbar
+import android.view.ViewGroup
 
 import common.base.BaseActivity
 
@@ -51,12 +53,16 @@ class ProfileActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         supportActionBar?.title = null
+        accountChip = HorizontalAccountChip(this)
+        accountChip?.style = HorizontalAccountChip.Style.DARK
+        supportActionBar?.setCustomView(accountChip, ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        supportActionBar?.setDisplayShowCustomEnabled(true)
     }
 
     /**
      * This only updates an existing chip, and while accountChip is null the call has no effect.
      */
     fun setUser(user: User) {
-        accountChip?.setModel(AccountChipModel(user.fullName, user.jobTitle,null, user.profilePictureUrl,null))
+        accountChip?.model = AccountChipModel(user.fullName, user.jobTitle,null, user.profilePictureUrl,null)
     }
 }

@@ -148,7 +148,7 @@ class OrganizationFragment : BaseFragment(), IOrganizationView {
             // header and never reaches this method.
             if (position == positionForReportsToHeader() + 1) {
                 accountChipViewHolder.model = AccountChipModel(organizationHierarchy.directManager!!.name, organizationHierarchy.directManager!!.jobTitle, null, organizationHierarchy.directManager!!.profilePictureUrl, null)
-                accountChipViewHolder.accountChip.setChipTapHandler {
+                accountChipViewHolder.accountChip.chipTapHandler = {
                     val intent = Intent(context, ProfileActivity::class.java)
                     // The cast throws at runtime if User is not Serializable.
                     intent.putExtra("USER", User(null, organizationHierarchy.directManager!!.id, organizationHierarchy.directManager!!.name, organizationHierarchy.directManager!!.department, organizationHierarchy.directManager!!.jobTitle, organizationHierarchy.directManager!!.profilePictureUrl, null, null, null) as Serializable?)
@@ -163,7 +163,7 @@ class OrganizationFragment : BaseFragment(), IOrganizationView {
                         val index = position - positionForDirectReportsHeader() - 1
                         val author = organizationHierarchy.directReports!![index]
                         accountChipViewHolder.model = AccountChipModel(author.name, author.jobTitle, null, author.profilePictureUrl, null)
-                        accountChipViewHolder.accountChip.setChipTapHandler {
+                        accountChipViewHolder.accountChip.chipTapHandler = {
                             val intent = Intent(context, ProfileActivity::class.java)
                             val directReport = organizationHierarchy.directReports!![index]
                             intent.putExtra("USER", User(null, directReport.id, directReport.name, directReport.department, directReport.jobTitle, directReport.profilePictureUrl, null, null, null) as Serializable?)

@@ -110,8 +110,8 @@ class ProfileFragment : BaseFragment(), IProfileView {
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
-        presenter?.onAttach(baseView = this)
-        feedPresenter?.onAttach(baseView = this)
+        presenter?.onAttach(view = this)
+        feedPresenter?.onAttach(view = this)
     }
 
     override fun onPause() {
@@ -131,27 +131,27 @@ class ProfileFragment : BaseFragment(), IProfileView {
 
     override fun setUser(user: User?) {
         if(user != null) {
-            view!!.findViewById<ProfileHeader>(R.id.profileHeaderView).setModel(ProfileHeader.Model(user.fullName, user.jobTitle, user.department, user.coverPhoto?.url, user.profilePictureUrl))
+            view!!.findViewById<ProfileHeader>(R.id.profileHeaderView).model = ProfileHeader.Model(user.fullName, user.jobTitle, user.department, user.coverPhoto?.url, user.profilePictureUrl)
             // The user goes to OrganizationActivity through the "USER" extra, so User has to be
             // storable in an Intent.
-            view!!.findViewById<ProfileHeader>(R.id.profileHeaderView).setProfileHeaderOrganizationHandler {
+            view!!.findViewById<ProfileHeader>(R.id.profileHeaderView).profileHeaderOrganizationHandler = {
                 val intent = Intent(activity, OrganizationActivity::class.java)
                 intent.putExtra("USER", user)
                 startActivity(intent)
             }
-            view!!.findViewById<ProfileHeader>(R.id.profileHeaderView).setCoverPhotoHandler {
+            view!!.findViewById<ProfileHeader>(R.id.profileHeaderView).coverPhotoHandler = {
                 presenter?.profileCoverClicked(user = user)
             }
-            if (myActivity is ProfileActivity) {
-                (myActivity as ProfileActivity).setUser(user)
+            if (getMyActivity() is ProfileActivity) {
+                (getMyActivity() as ProfileActivity).setUser(user)
             }
         }
         // This also runs when user is null, so the logout button depends only on whether userId
         // matches the signed-in user.
-        myActivity?.let {
+        getMyActivity()?.let {
             if (userId == AuthenticationManager.getInstance(it.applicationContext).userId) {
                 view!!.findViewById<ProfileHeader>(R.id.profileHeaderView).showHideLogoutButton(true)
-                view!!.findViewById<ProfileHeader>(R.id.profileHeaderView).setProfileHeaderLogoutHandler {
+                view!!.findViewById<ProfileHeader>(R.id.profileHeaderView).profileHeaderLogoutHandler = {
                     signOut()
                 }
             }
@@ -172,7 +172,7 @@ class ProfileFragment : BaseFragment(), IProfileView {
         val sharedPreferences = context?.getSharedPreferences("SharedDatePreference", Context.MODE_PRIVATE)
         // commit writes synchronously, so the "snoozedSince" entry is gone before sign-out starts.
         sharedPreferences?.edit()?.remove("snoozedSince")?.commit()
-        myActivity?.let {
+        getMyActivity()?.let {
             AuthenticationManager.getInstance(it.applicationContext).signOut()
             // The component is built here so the injected use case gets the registration id stored
             // at sign-out time. Page size and device id are fixed values.
@@ -189,7 +189,7 @@ class ProfileFragment : BaseFragment(), IProfileView {
      */
     private val registrationId: String
         get() {
-            val activity = myActivity
+            val activity = getMyActivity()
             val prefs = PreferenceManager.getDefaultSharedPreferences(activity?.applicationContext)
             return prefs.getString("REG_ID", "")
         }

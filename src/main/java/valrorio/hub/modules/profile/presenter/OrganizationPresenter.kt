@@ -15,8 +15,6 @@ class OrganizationPresenter(baseView: IOrganizationView, val user: User) : BaseP
         CONTACTS, DIRECT_MANAGER, DIRECT_REPORTS, RECENT_COLLABORATORS
     }
 
-    var view: IOrganizationView? = null
-
     /**
      * Built from the given user at construction, so a null userId throws before attach.
      */

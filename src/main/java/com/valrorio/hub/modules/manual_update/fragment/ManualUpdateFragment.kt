@@ -75,19 +75,19 @@ class ManualUpdateFragment : BaseFragment(), IManualUpdate {
      * While fetching, the content is made invisible, not gone, so the layout keeps its space.
      */
     override fun showIndicator() {
-        view!!.findViewById<WebServiceStateView>(R.id.manual_update_webServiceStateView)?.setState(WebServiceStateView.State.FETCHING)
+        view!!.findViewById<WebServiceStateView>(R.id.manual_update_webServiceStateView)?.state = WebServiceStateView.State.FETCHING
         view!!.findViewById<RelativeLayout>(R.id.manual_update_whole_activity)?.visibility = View.INVISIBLE
     }
 
     override fun hideIndicator() {
-        view!!.findViewById<WebServiceStateView>(R.id.manual_update_webServiceStateView)?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+        view!!.findViewById<WebServiceStateView>(R.id.manual_update_webServiceStateView)?.state = WebServiceStateView.State.FINISHED_FETCHING
         view!!.findViewById<RelativeLayout>(R.id.manual_update_whole_activity)?.visibility = View.VISIBLE
     }
 
     override fun showMandatoryScreen(update: Update, updateAction: () -> Unit) {
         view!!.findViewById<RelativeLayout>(R.id.manual_update_activity)?.visibility = View.VISIBLE
         view!!.findViewById<RelativeLayout>(R.id.manual_update_whole_activity)?.visibility = View.VISIBLE
-        view!!.findViewById<WebServiceStateView>(R.id.manual_update_webServiceStateView)?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+        view!!.findViewById<WebServiceStateView>(R.id.manual_update_webServiceStateView)?.state = WebServiceStateView.State.FINISHED_FETCHING
         view!!.findViewById<Button>(R.id.manual_update_update_button)?.visibility = View.VISIBLE
         // The later button is hidden here, so a mandatory update cannot be skipped.
         view!!.findViewById<Button>(R.id.manual_update_later_button)?.visibility = View.GONE
@@ -103,7 +103,7 @@ class ManualUpdateFragment : BaseFragment(), IManualUpdate {
     override fun showOptionalScreen(update: Update, updateAction: () -> Unit, cancelAction: (() -> Unit)?) {
         view!!.findViewById<RelativeLayout>(R.id.manual_update_activity)?.visibility = View.VISIBLE
         view!!.findViewById<RelativeLayout>(R.id.manual_update_whole_activity)?.visibility = View.VISIBLE
-        view!!.findViewById<WebServiceStateView>(R.id.manual_update_webServiceStateView)?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+        view!!.findViewById<WebServiceStateView>(R.id.manual_update_webServiceStateView)?.state = WebServiceStateView.State.FINISHED_FETCHING
         view!!.findViewById<Button>(R.id.manual_update_update_button)?.visibility = View.VISIBLE
         view!!.findViewById<Button>(R.id.manual_update_later_button)?.visibility = View.VISIBLE
         view!!.findViewById<TextView>(R.id.manual_update_version)?.text = "Version: " + update.version + " - Size: " + update.size

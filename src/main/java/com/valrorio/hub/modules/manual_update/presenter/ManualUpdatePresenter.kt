@@ -7,7 +7,6 @@ import com.valrorio.hub.modules.manual_update.repository.model.Update
 import com.valrorio.hub.modules.manual_update.usecase.ManualUpdateUseCase
 import common.base.BasePresenter
 import valrorio.hub.common.openInBrowser
-import valrorio.hub.common.utils.PublishDateHelper
 
 class ManualUpdatePresenter(baseView: IManualUpdate): BasePresenter<IManualUpdate>(baseView) {
     private val manualUpdateUseCase = ManualUpdateUseCase()
@@ -64,7 +63,7 @@ class ManualUpdatePresenter(baseView: IManualUpdate): BasePresenter<IManualUpdat
     }
 
     private fun getDate(): Long {
-        return PublishDateHelper.calendar.time.time
+        return System.currentTimeMillis()
     }
     private fun currentTimeToCache(context: Context) {
         val editor = context.getSharedPreferences(preferencesName, 0).edit()

@@ -9,7 +9,7 @@ class MyInstanceIDService : FirebaseInstanceIdService() {
     override fun onTokenRefresh() {
         // Registration runs only while a user is signed in. With an empty auth token, nothing is
         // sent.
-        if (AuthenticationManager.getToken().isNotEmpty())
+        if (AuthenticationManager.token.isNotEmpty())
             startService(Intent(this, RegistrationIntentService::class.java))
     }
 

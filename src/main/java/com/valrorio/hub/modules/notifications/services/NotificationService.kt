@@ -15,8 +15,8 @@ class NotificationService : IntentService("NotificationService") {
     private lateinit var id: String
 
     override fun onHandleIntent(intent: Intent?) {
-        val instance = AppLaunchManager.instance
-        val currentState = instance.getCurrentState()
+        val instance = AppLaunchManager.getInstance()
+        val currentState = instance.currentState
 
         // toString() on a missing extra gives the text "null", so id and path are never null here.
         id = intent?.getStringExtra(DEEP_LINK_ID).toString()
@@ -27,7 +27,7 @@ class NotificationService : IntentService("NotificationService") {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(PRE_PATH + path))
             intent.putExtra(DEEP_LINK_ID, id)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            intent.`package` = "com.transguardgroup.mytg"
+            intent.`package` = packageName
             startActivity(intent)
         }
     }

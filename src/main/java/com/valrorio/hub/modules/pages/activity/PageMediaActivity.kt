@@ -50,7 +50,7 @@ class PageMediaActivity : BaseActivity() {
     }
 
     private fun prepareViewPager() {
-        viewPager = findViewById(com.transguardgroup.mytg.R.id.viewPager)
+        viewPager = findViewById(R.id.viewPager)
         val adapter = MediaPagerAdapter(supportFragmentManager)
         // The order of addFragment calls sets the tab positions: photos at 0, videos at 1.
         adapter.addFragment(ImagesTabFragment.newInstance(pageId), getString(R.string.photos_tab))

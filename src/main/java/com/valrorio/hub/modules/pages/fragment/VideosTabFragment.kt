@@ -49,12 +49,12 @@ class VideosTabFragment : BaseFragment(), IVideoTabView {
         // view!! throws outside the span between onCreateView and onDestroyView. The same applies
         // to every view getter here.
         view!!.findViewById<WebServiceStateView>(R.id.media_webServiceStateView)
-            ?.setState(WebServiceStateView.State.FETCHING)
+            ?.state = WebServiceStateView.State.FETCHING
     }
 
     override fun hideProgress() {
         view!!.findViewById<WebServiceStateView>(R.id.media_webServiceStateView)
-            ?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+            ?.state = WebServiceStateView.State.FINISHED_FETCHING
     }
 
     override fun onAttach(context: Context?) {

@@ -42,7 +42,7 @@ class VideosTabPresenter(
             val adapter = MediaAdapter(it, AttachmentType.VIDEOS)
             getRecyclerView()?.adapter = adapter
             getRecyclerView()?.layoutManager = setupGridView(activity)
-            getWebServiceStateView()?.setState(WebServiceStateView.State.FETCHING)
+            getWebServiceStateView()?.state = WebServiceStateView.State.FETCHING
 
             viewModel = MediaViewModel(
                 null,
@@ -59,7 +59,7 @@ class VideosTabPresenter(
 
             // The cast throws unless the view is a Fragment. Updates stop when that fragment's
             // lifecycle is destroyed.
-            viewModel?.getAllAttachments()?.observe(baseview as Fragment, Observer {
+            viewModel?.allAttachments?.observe(baseview as Fragment, Observer {
                 adapter.submitList(it)
             })
 

@@ -30,7 +30,7 @@ class UserCloudDataStore : CloudDataStore(), UserDataStore {
     override fun fetchUserInfo(userId: String, success: (User) -> Unit, failure: (HubError) -> Unit): Disposable {
         // A new ProfileAPI proxy is built on each call. The request runs on the io scheduler and
         // both callbacks run on the Android main thread, so callers may update UI directly.
-        return getRetrofit().create(ProfileAPI::class.java)
+        return retrofit.create(ProfileAPI::class.java)
                 .fetchUserProfile(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -54,7 +54,7 @@ class UserCloudDataStore : CloudDataStore(), UserDataStore {
     override fun fetchUserProfile(userId: String, success: (User) -> Unit, failure: (HubError) -> Unit): Disposable {
         // This uses the same fetchUserProfile endpoint as fetchUserInfo, so both methods return
         // the same kind of User response.
-        return getRetrofit().create(ProfileAPI::class.java)
+        return retrofit.create(ProfileAPI::class.java)
                 .fetchUserProfile(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +76,7 @@ class UserCloudDataStore : CloudDataStore(), UserDataStore {
     override fun fetchMembersForUser(userId: String, success: (OrganizationHierarchy) -> Unit, failure: (HubError) -> Unit): Disposable {
         // Members come back as an OrganizationHierarchy from fetchUserMembers, not a list of
         // users.
-        return getRetrofit().create(ProfileAPI::class.java)
+        return retrofit.create(ProfileAPI::class.java)
                 .fetchUserMembers(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -98,7 +98,7 @@ class UserCloudDataStore : CloudDataStore(), UserDataStore {
     override fun fetchOrganizationHierarchyForUser(userId: String, success: (OrganizationHierarchy) -> Unit, failure: (error: HubError) -> Unit): Disposable {
         // Disposing the returned Disposable stops the callbacks; the request itself may still
         // finish on the io thread.
-        return getRetrofit().create(ProfileAPI::class.java)
+        return retrofit.create(ProfileAPI::class.java)
                 .fetchOrganizationHierarchyForUser(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

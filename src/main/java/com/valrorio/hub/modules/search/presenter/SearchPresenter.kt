@@ -30,7 +30,7 @@ class SearchPresenter(baseView: ISearchView) : BasePresenter<ISearchView>(baseVi
         fetchSearchResults(currentQuery)
     }
     override fun searchReady() {
-        val searchView = getBaseview().getSearchView()
+        val searchView = baseview.getSearchView()
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 // Submitting an empty query is ignored, although clearing the text below does
@@ -58,8 +58,8 @@ class SearchPresenter(baseView: ISearchView) : BasePresenter<ISearchView>(baseVi
 
         })
         // Any scroll state change takes focus away from the search box.
-        getBaseview().getRecyclerView()?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+        baseview.getRecyclerView()?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 searchView?.clearFocus()
             }
@@ -71,48 +71,48 @@ class SearchPresenter(baseView: ISearchView) : BasePresenter<ISearchView>(baseVi
         counter = 0
         // Fetches 30 results per page, always starting from page 1.
         val useCase = SearchUseCase(query, 30, page)
-        val myActivity = getBaseview().getMyActivity()
+        val myActivity = baseview.getMyActivity()
         if (myActivity != null) {
             // A fresh adapter per query keeps old results out of the new list. With no activity,
             // nothing is fetched.
             val adapter = SearchAdapter(myActivity)
-            getBaseview().getRecyclerView()?.adapter = adapter
+            baseview.getRecyclerView()?.adapter = adapter
             getWebServiceStateView()?.let {
-                it.setState(WebServiceStateView.State.FETCHING)
-                getBaseview().getNoSearchResultsTextView()?.visibility = View.GONE
+                it.state = WebServiceStateView.State.FETCHING
+                baseview.getNoSearchResultsTextView()?.visibility = View.GONE
             }
             viewModel = SearchViewModel(useCase, this, {}, { handleError(it) })
             // This cast throws unless the view is a Fragment, whose lifecycle then bounds the
             // observer.
-            viewModel?.getAllResults()?.observe(getBaseview() as Fragment, Observer {
+            viewModel?.allResults?.observe(baseview as Fragment, Observer {
                 adapter.submitList(it)
             })
         }
     }
 
     override fun getWebServiceStateView(): WebServiceStateView? {
-        return getBaseview().getWebServiceStateView()
+        return baseview.getWebServiceStateView()
     }
 
     override fun showEmptyResults(results:List<User>?) {
         if (results == null || results.isEmpty())
-                getWebServiceStateView()?.setState(WebServiceStateView.State.EMPTY)
+                getWebServiceStateView()?.state = WebServiceStateView.State.EMPTY
         else
-                getWebServiceStateView()?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+                getWebServiceStateView()?.state = WebServiceStateView.State.FINISHED_FETCHING
 
     }
 
     override fun updateTotalCount(count: Int) {
         // With zero results, the no-results panel replaces the counter.
         if (count == 0){
-            getBaseview().getTotalCountTextView()?.visibility = View.GONE
-            getBaseview().getNoSearchResultsTextView()?.visibility = View.VISIBLE
+            baseview.getTotalCountTextView()?.visibility = View.GONE
+            baseview.getNoSearchResultsTextView()?.visibility = View.VISIBLE
         } else{
-            getBaseview().getTotalCountTextView()?.visibility = View.VISIBLE
-            getBaseview().getNoSearchResultsTextView()?.visibility = View.GONE
+            baseview.getTotalCountTextView()?.visibility = View.VISIBLE
+            baseview.getNoSearchResultsTextView()?.visibility = View.GONE
             // counter is the loaded total from updateSubCount. For example, two pages of 30 with
             // count 100 show "Showing 60 out of 100".
-            getBaseview().getTotalCountTextView()?.text = "Showing $counter out of $count"
+            baseview.getTotalCountTextView()?.text = "Showing $counter out of $count"
         }
     }
 
@@ -122,11 +122,11 @@ class SearchPresenter(baseView: ISearchView) : BasePresenter<ISearchView>(baseVi
     }
 
     override fun showProgressBar() {
-        getBaseview().showProgressBar()
+        baseview.showProgressBar()
     }
 
     override fun hideProgressBar() {
-        getBaseview().hideProgressBar()
+        baseview.hideProgressBar()
     }
 
     override fun onAttach(view: ISearchView) {

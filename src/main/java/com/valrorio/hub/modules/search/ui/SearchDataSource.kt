@@ -27,7 +27,7 @@ class SearchDataSource(private val searchUseCase: SearchUseCase, private val iSe
                 pages.data?.size?.let { iSearchPresenter.updateSubCount(it) }
                 pages.totalCount?.let { iSearchPresenter.updateTotalCount(it) }
                 pages.data?.let {
-                    iSearchPresenter.webServiceStateView?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+                    iSearchPresenter.getWebServiceStateView()?.state = WebServiceStateView.State.FINISHED_FETCHING
                     // A null previous key stops backward loading, and next key 1 makes loadAfter
                     // fetch page 2.
                     callback.onResult(it, null, 1)

@@ -24,7 +24,7 @@ class SearchViewHolder(private val context: Context) : RecyclerView.ViewHolder(H
     }
 
      private fun openProfile(result:User,  accountChip:HorizontalAccountChip) {
-        accountChip.setChipTapHandler {
+        accountChip.chipTapHandler = {
             val userId = result.id
             // Users without an id are not opened, so tapping their chip does nothing.
             if (!userId.isNullOrEmpty()) {

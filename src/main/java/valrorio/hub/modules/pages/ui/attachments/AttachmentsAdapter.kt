@@ -46,7 +46,7 @@ class AttachmentsAdapter(private val mContext: Context,
             if (fileInfoModel != null && attachmentType == AttachmentType.FILE) {
 
 
-                (holder as FileInfoRecyclerViewHolder).setModel(fileInfoModel)
+                (holder as FileInfoRecyclerViewHolder).model = fileInfoModel
 
                 // The listener is set again on every bind, so a recycled view opens its current
                 // item's url. A null url makes the tap do nothing.

@@ -25,7 +25,7 @@ class AttachmentsPagedDataSource(private val showPageFilesUseCase: ShowPageFiles
 
 
                 pageAttachmentsPresenter.getSwipeRefresh()?.visibility = View.VISIBLE
-                pageAttachmentsPresenter.getWebServiceStateView()?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+                pageAttachmentsPresenter.getWebServiceStateView()?.state = WebServiceStateView.State.FINISHED_FETCHING
 
                 // A null previous key stops loading before page 1. A next key of 1 makes loadAfter
                 // fetch page 2.

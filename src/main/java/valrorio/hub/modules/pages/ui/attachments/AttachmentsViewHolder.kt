@@ -19,8 +19,8 @@ class AttachmentsViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                     "", attachment.thumbnailUrl, null)
 
             val chip = itemView as HorizontalAccountChip
-            chip.setModel(model)
-            chip.setIdiom(HorizontalAccountChip.Idiom.NORMAL)
+            chip.model = model
+            chip.idiom = HorizontalAccountChip.Idiom.NORMAL
 
         }
 

@@ -23,14 +23,14 @@ class CategorizedPagesAdapter(private val context : Context, private val categor
         when (position) {
             0 -> {
                 // A null category, null data or an empty list takes the else branch and passes the
-                // empty-state message. The category itself may still be null there.
+                // empty-state message with no category, so the holder shows the message.
                 if (categorizedPages.departments?.data?.isNotEmpty() == true) (holder as CategorizedViewHolder).bindData(
                     this.context.getString(R.string.departments),
                     categorizedPages.departments
                 )
                 else (holder as CategorizedViewHolder).bindData(
                     this.context.getString(R.string.departments),
-                    categorizedPages.departments,
+                    null,
                     this.context.getString(R.string.pages_empty_message)
                 )
             }
@@ -41,7 +41,7 @@ class CategorizedPagesAdapter(private val context : Context, private val categor
                 )
                 else (holder as CategorizedViewHolder).bindData(
                     this.context.getString(R.string.communities),
-                    categorizedPages.communities,
+                    null,
                     this.context.getString(R.string.pages_empty_message)
                 )
             }
@@ -52,7 +52,7 @@ class CategorizedPagesAdapter(private val context : Context, private val categor
                 )
                 else (holder as CategorizedViewHolder).bindData(
                     this.context.getString(R.string.promotional),
-                    categorizedPages.promotional,
+                    null,
                     this.context.getString(R.string.pages_empty_message)
                 )
             }

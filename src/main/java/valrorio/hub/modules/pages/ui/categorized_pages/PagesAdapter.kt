@@ -24,7 +24,7 @@ class PagesAdapter(private val mContext: Context, private val categorizedPage : 
         // getOrNull yields a chip with null fields rather than throwing when data is null or
         // short.
         val page = categorizedPage.data?.getOrNull(position)
-        (view as VerticalAccountChip).setModel(
+        (view as VerticalAccountChip).model =
             AccountChipModel(
                 page?.name,
                 null,
@@ -32,7 +32,6 @@ class PagesAdapter(private val mContext: Context, private val categorizedPage : 
                 page?.profilePictureUrl,
                 page?.color
             )
-        )
         // The listener is replaced on every bind, so a recycled view opens the page at its current
         // position.
         view.onClick {

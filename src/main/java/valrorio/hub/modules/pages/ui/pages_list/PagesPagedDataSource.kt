@@ -22,15 +22,15 @@ class PagesPagedDataSource(private val showPagesUseCase: ShowPagesUseCase,
      * requested size.
      */
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Page>) {
-        showPagesUseCase.execute(1, onSuccess = {
+        showPagesUseCase.execute(1, success = {
             it.data?.let { data ->
-                pagesPresenter.webServiceStateView?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+                pagesPresenter.webServiceStateView?.state = WebServiceStateView.State.FINISHED_FETCHING
                 pagesPresenter.recyclerView?.visibility = View.VISIBLE
                 // A null previous key means nothing loads before the first page; next key 1 makes
                 // loadAfter fetch page 2.
                 callback.onResult(data, null, 1)
             }
-        }, onFail = {
+        }, failure = {
             pagesPresenter.recyclerView?.visibility = View.GONE
             errorHandler(it)
         })
@@ -38,12 +38,12 @@ class PagesPagedDataSource(private val showPagesUseCase: ShowPagesUseCase,
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Page>) {
         // Each call fetches key + 1 and hands it on as the next key, so key 2 fetches page 3.
-        showPagesUseCase.execute(params.key + 1, onSuccess = {
+        showPagesUseCase.execute(params.key + 1, success = {
             it.data?.let { data ->
                 callback.onResult(data, params.key + 1)
             }
 
-        }, onFail = {
+        }, failure = {
             Timber.e(it.throwable)
         })
     }
@@ -51,11 +51,11 @@ class PagesPagedDataSource(private val showPagesUseCase: ShowPagesUseCase,
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Page>) {
         // Page 1 has nothing before it, so keys of 1 or less load nothing.
         if (params.key > 1) {
-            showPagesUseCase.execute(params.key - 1, onSuccess = {
+            showPagesUseCase.execute(params.key - 1, success = {
                 it.data?.let { data ->
                     callback.onResult(data, params.key - 1)
                 }
-            }, onFail = {
+            }, failure = {
                 Timber.e(it.throwable)
             })
         }

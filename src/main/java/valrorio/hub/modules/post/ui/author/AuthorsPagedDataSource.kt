@@ -57,7 +57,7 @@ class AuthorsPagedDataSource : PageKeyedDataSource<Int, Author> {
             showSeenUseCase.execute(pageNumber, { pages: Pages<Author> ->
                 if (pages.data != null) {
                     iAuthorsListPresenter.swipeRefresh?.visibility = View.VISIBLE
-                    iAuthorsListPresenter.webServiceStateView?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+                    iAuthorsListPresenter.webServiceStateView?.state = WebServiceStateView.State.FINISHED_FETCHING
                     callback.onResult(pages.data!!, null,
                                       pageNumber)
                 } },

@@ -45,7 +45,7 @@ class  AuthorsViewHolder constructor(private val context: Context): RecyclerView
     }
 
     private fun setTapHandler(accountChip: HorizontalAccountChip, authorId: String) {
-        accountChip.setChipTapHandler {
+        accountChip.chipTapHandler = {
             // Tapping the signed-in user's own chip does nothing.
             if (authorId !=
                     AuthenticationManager.getInstance(context.applicationContext)
@@ -59,7 +59,7 @@ class  AuthorsViewHolder constructor(private val context: Context): RecyclerView
     }
 
     private fun setPageTapHandler(accountChip: HorizontalAccountChip, page: Page) {
-        accountChip.setChipTapHandler {
+        accountChip.chipTapHandler = {
             val publicPageIntent = Intent(context, PageSummaryActivity::class.java)
             // The whole Page object is passed, so it must be Serializable.
             publicPageIntent.putExtra("PAGE", page as Serializable)

@@ -21,7 +21,7 @@ class AuthorsViewModelFactory(
      * modelClass is ignored and every request yields an AuthorsViewModel, so the unchecked cast
      * holds only when that class is asked for.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return AuthorsViewModel(
             showReactionsUseCase,
             showSeenUseCase,

@@ -35,13 +35,13 @@ class CommentsViewHolder(
         val view = itemView as PostView
         // A null comment is a paging placeholder for an item that has not loaded yet.
         if (comment != null) {
-            view.setHidesInteractionView(true)
-            view.setModel(ViewModelConverterUtils.commentToPostViewModel(context, comment))
-            view.setAccountChipHandler {
+            view.hidesInteractionView = true
+            view.model = ViewModelConverterUtils.commentToPostViewModel(context, comment)
+            view.accountChipHandler = {
                 openUserProfile(comment)
             }
             view.postTextView.onClick {
-                view.setShowsFullText(true)
+                view.showsFullText = true
                 if (recyclerView != null && position != null) {
                     it?.requestFocus()
                     // The scroll waits 100 ms so the expanded text can be laid out before the row
@@ -51,7 +51,7 @@ class CommentsViewHolder(
             }
             setLongClickListeners(view, comment)
         } else {
-            view.setPlaceholderMode(true)
+            view.placeholderMode = true
         }
     }
 
@@ -90,7 +90,7 @@ class CommentsViewHolder(
     ) {
         // The chip, the text and the row each get the listener, so a long press anywhere on the
         // comment opens the dialog.
-        postView.setAccountChipLongTapHandler {
+        postView.accountChipLongTapHandler = {
             showActionsDialog(comment)
         }
         postView.postTextView.onLongClick {

@@ -24,44 +24,44 @@ class MediaPagedDataSource(private val showPageImagesUseCase: ShowPageImagesUseC
 
         if (showPageImagesUseCase != null)
             showPageImagesUseCase.execute(
-                    pageIndex = 1,
+                    page = 1,
 
-                    successCallback = { pages ->
-                        if (pages.getData() != null) {
-                            mediaTabPresenter?.webServiceStateView?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+                    success = { pages ->
+                        if (pages.data != null) {
+                            mediaTabPresenter?.getWebServiceStateView()?.state = WebServiceStateView.State.FINISHED_FETCHING
 
                             // An empty first page is still passed to onResult, so the list settles
                             // as empty rather than waiting.
-                            if (pages.getData()!!.isEmpty()) {
-                                mediaTabPresenter?.emptyMessage?.visibility = View.VISIBLE
+                            if (pages.data!!.isEmpty()) {
+                                mediaTabPresenter?.getEmptyMessage()?.visibility = View.VISIBLE
                             }
 
                             // The previous key is null, so loadBefore is never requested from the
                             // start. Next key 1 makes loadAfter fetch page 2.
-                            callback.onResult(pages.getData()!!, null, 1)
+                            callback.onResult(pages.data!!, null, 1)
                         }
                     },
-                    errorCallback = { error ->
-                        mediaTabPresenter?.swipeRefresh?.visibility = View.VISIBLE
+                    failure = { error ->
+                        mediaTabPresenter?.getSwipeRefresh()?.visibility = View.VISIBLE
                         errorHandler(error)
                     })
         else if (showPageVideosUseCase != null)
             showPageVideosUseCase.execute(
-                    pageIndex = 1,
+                    page = 1,
 
-                    successCallback = { pages ->
-                        if (pages.getData() != null) {
-                            mediaTabPresenter?.webServiceStateView?.setState(WebServiceStateView.State.FINISHED_FETCHING)
+                    success = { pages ->
+                        if (pages.data != null) {
+                            mediaTabPresenter?.getWebServiceStateView()?.state = WebServiceStateView.State.FINISHED_FETCHING
 
-                            if (pages.getData()!!.isEmpty()) {
-                                mediaTabPresenter?.emptyMessage?.visibility = View.VISIBLE
+                            if (pages.data!!.isEmpty()) {
+                                mediaTabPresenter?.getEmptyMessage()?.visibility = View.VISIBLE
                             }
 
-                            callback.onResult(pages.getData()!!, null, 1)
+                            callback.onResult(pages.data!!, null, 1)
                         }
                     },
-                    errorCallback = { error ->
-                        mediaTabPresenter?.swipeRefresh?.visibility = View.VISIBLE
+                    failure = { error ->
+                        mediaTabPresenter?.getSwipeRefresh()?.visibility = View.VISIBLE
                         errorHandler(error)
                     })
 
@@ -74,21 +74,21 @@ class MediaPagedDataSource(private val showPageImagesUseCase: ShowPageImagesUseC
      */
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Attachment?>) {
         if (showPageImagesUseCase != null)
-            showPageImagesUseCase.execute(pageIndex = (params.key + 1),
-                    successCallback = { pages ->
-                        if (pages.getData() != null)
-                            callback.onResult(pages.getData()!!, params.key + 1)
+            showPageImagesUseCase.execute(page = (params.key + 1),
+                    success = { pages ->
+                        if (pages.data != null)
+                            callback.onResult(pages.data!!, params.key + 1)
                     },
-                    errorCallback = { error ->
+                    failure = { error ->
                         Timber.e(error.throwable)
                     })
         else if (showPageVideosUseCase != null)
-            showPageVideosUseCase.execute(pageIndex = (params.key + 1),
-                    successCallback = { pages ->
-                        if (pages.getData() != null)
-                            callback.onResult(pages.getData()!!, params.key + 1)
+            showPageVideosUseCase.execute(page = (params.key + 1),
+                    success = { pages ->
+                        if (pages.data != null)
+                            callback.onResult(pages.data!!, params.key + 1)
                     },
-                    errorCallback = { error ->
+                    failure = { error ->
                         Timber.e(error.throwable)
                     })
     }
@@ -101,21 +101,21 @@ class MediaPagedDataSource(private val showPageImagesUseCase: ShowPageImagesUseC
             val nextIndex = params.key - 1
 
             if (showPageImagesUseCase != null)
-                showPageImagesUseCase.execute(pageIndex = (params.key - 1),
-                        successCallback = { pages ->
-                            if (pages.getData() != null)
-                                callback.onResult(pages.getData()!!, nextIndex)
+                showPageImagesUseCase.execute(page = (params.key - 1),
+                        success = { pages ->
+                            if (pages.data != null)
+                                callback.onResult(pages.data!!, nextIndex)
                         },
-                        errorCallback = { error ->
+                        failure = { error ->
                             Timber.e(error.throwable)
                         })
             else if (showPageVideosUseCase != null)
-                showPageVideosUseCase.execute(pageIndex = (params.key - 1),
-                        successCallback = { pages ->
-                            if (pages.getData() != null)
-                                callback.onResult(pages.getData()!!, nextIndex)
+                showPageVideosUseCase.execute(page = (params.key - 1),
+                        success = { pages ->
+                            if (pages.data != null)
+                                callback.onResult(pages.data!!, nextIndex)
                         },
-                        errorCallback = { error ->
+                        failure = { error ->
                             Timber.e(error.throwable)
                         })
         }
