@@ -56,7 +56,7 @@ object Host {
         val texts = mutableListOf<String>()
         fun walk(view: View) {
             if (!view.isShown) return
-            if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+            if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString().trim().replace(Regex("\\s*\n\\s*"), " / "))
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(activity.window.decorView)

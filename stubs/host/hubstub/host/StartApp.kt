@@ -22,11 +22,14 @@ class StartApp {
         while (activity != null) {
             Host.settle(3)
             println(Host.screen(activity).joinToString("\n  "))
-            val login = activity.findViewById<Button?>(R.id.login_btn)
-            if (activity is SplashActivity && login?.isShown == true) {
-                println("  -> tap ${login.text}")
-                login.performClick()
-                Host.settle(3)
+            // The user's part: Login on the splash, Later on an optional update.
+            for (id in intArrayOf(R.id.login_btn, R.id.manual_update_later_button)) {
+                val button = activity.findViewById<Button?>(id)
+                if (button?.isShown == true) {
+                    println("  -> tap ${button.text}")
+                    button.performClick()
+                    Host.settle(3)
+                }
             }
             activity = Host.nextActivity()
         }
