@@ -43,7 +43,7 @@ public final class HubBackend {
 
     private final HttpServer server;
     private final ExecutorService executor;
-    private final HubStore store = new HubStore();
+    public final HubStore store = new HubStore();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private HubBackend(HttpServer server, ExecutorService executor) {

@@ -25,7 +25,7 @@ import java.util.TimeZone;
  * Loads hubstub/backend-data.json from the class path and answers the API calls in the shapes the app's models read.
  * Callers synchronize on the store. Paths in the answers stay relative ("/media/..."); HubBackend makes them absolute.
  */
-final class HubStore {
+public final class HubStore {
 
     /** An HTTP error answer. */
     static final class Failure extends RuntimeException {
@@ -46,7 +46,8 @@ final class HubStore {
     private final Set<String> seenNotifications = new HashSet<>();     // "userId/notificationId"
     private final Set<String> readNotifications = new HashSet<>();
     private final Map<String, JsonObject> registrations = new LinkedHashMap<>();
-    private final JsonObject update;
+    /** The latest version the update check answers with; tests may change it. */
+    public final JsonObject update;
     private int commentCounter;
     private int registrationCounter;
 

@@ -20,8 +20,17 @@ import org.robolectric.android.controller.ActivityController
 
 object Host {
 
-    /** Starts a fresh backend on a free port of 127.0.0.1 and points the app and sign-in at it. */
+    /**
+     * Starts a fresh backend on a free port of 127.0.0.1 and points the app and sign-in at it. The app's
+     * singletons are dropped too, as a new process of the app would start without them.
+     */
     fun startBackend(user: String? = System.getProperty("hub.signin.user") ?: "u1"): HubBackend {
+        for ((type, field, value) in listOf(Triple("common.network.AuthenticationManager", "instance", null),
+                Triple("common.network.AuthenticationManager", "authContext", null),
+                Triple("common.network.AuthenticationManager", "token", ""),
+                Triple("com.valrorio.hub.common.utils.AnalyticsManager", "analyticsManager", null))) {
+            Class.forName(type).getDeclaredField(field).apply { isAccessible = true }.set(null, value)
+        }
         val backend = HubBackend.start(0)
         System.setProperty("hub.server.url", backend.baseUrl())
         if (user == null) System.clearProperty("hub.signin.user") else System.setProperty("hub.signin.user", user)
