@@ -39,7 +39,7 @@ public final class HubStore {
     }
 
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
-    private final Map<String, JsonObject> pages = new LinkedHashMap<>();
+    public final Map<String, JsonObject> pages = new LinkedHashMap<>();
     private final List<JsonObject> posts = new ArrayList<>();          // newest first
     private final List<JsonObject> comments = new ArrayList<>();
     private final List<JsonObject> notifications = new ArrayList<>();  // newest first
@@ -194,14 +194,8 @@ public final class HubStore {
 
     JsonObject categorized() {
         JsonObject out = new JsonObject();
-        String[][] groups = {{"Department", "department", "departments"}, {"Community", "community", "communities"},
-                {"Promotional", "promotional", null}};
-        for (String[] g : groups) {
-            JsonObject firstSix = pageOf(pagesOfType(g[0]), 1, 6);
-            out.add(g[1], firstSix);
-            // The same group again under the Kotlin property name, for a Moshi adapter that does not read @field:Json.
-            if (g[2] != null) out.add(g[2], firstSix.deepCopy());
-        }
+        String[][] groups = {{"Department", "department"}, {"Community", "community"}, {"Promotional", "promotional"}};
+        for (String[] g : groups) out.add(g[1], pageOf(pagesOfType(g[0]), 1, 6));
         return out;
     }
 

@@ -6,6 +6,6 @@ import valrorio.hub.modules.post.model.Pages
 /**
  * The JSON keys "department" and "community" map to plural property names. Any group may be null.
  */
-class CategorizedPages(@field:Json(name = "department") val departments: Pages<Page>?,
-                       @field:Json(name = "community") val communities: Pages<Page>?,
+class CategorizedPages(@Json(name = "department") val departments: Pages<Page>?,
+                       @Json(name = "community") val communities: Pages<Page>?,
                        val promotional: Pages<Page>?)
