@@ -40,12 +40,12 @@ public final class HubStore {
 
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     public final Map<String, JsonObject> pages = new LinkedHashMap<>();
-    private final List<JsonObject> posts = new ArrayList<>();          // newest first
+    public final List<JsonObject> posts = new ArrayList<>();           // newest first
     private final List<JsonObject> comments = new ArrayList<>();
     private final List<JsonObject> notifications = new ArrayList<>();  // newest first
     private final Set<String> seenNotifications = new HashSet<>();     // "userId/notificationId"
     private final Set<String> readNotifications = new HashSet<>();
-    private final Map<String, JsonObject> registrations = new LinkedHashMap<>();
+    public final Map<String, JsonObject> registrations = new LinkedHashMap<>();
     /** The latest version the update check answers with; tests may change it. */
     public final JsonObject update;
     private int commentCounter;
@@ -250,7 +250,7 @@ public final class HubStore {
 
     // ---- notifications ----
 
-    JsonObject notifications(String caller, int page, int top) {
+    public JsonObject notifications(String caller, int page, int top) {
         List<JsonElement> out = new ArrayList<>();
         int unseen = 0;
         int unread = 0;
@@ -280,7 +280,7 @@ public final class HubStore {
         for (JsonObject n : notifications) seenNotifications.add(caller + "/" + str(n, "id"));
     }
 
-    void markNotificationRead(JsonElement body, String caller) {
+    public void markNotificationRead(JsonElement body, String caller) {
         String id = body != null && body.isJsonObject() ? str(body, "id") : null;
         if (id == null) throw new Failure(400, "expected {\"id\"}");
         for (JsonObject n : notifications) {

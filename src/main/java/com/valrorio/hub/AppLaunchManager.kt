@@ -67,8 +67,9 @@ class AppLaunchManager {
             }
 
             AppLaunchState.MAIN -> {
-                // Invokes the callback stored by the most recent launch call, if any.
+                // Invokes the callback stored by the most recent launch call, if any, once.
                 completionCallBack?.invoke()
+                completionCallBack = null
             }
             else -> {}
         }

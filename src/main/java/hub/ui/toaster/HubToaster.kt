@@ -40,7 +40,7 @@ object HubToaster {
         val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
         // The default toast layout shows its text in android.R.id.message; if that view is
         // missing, the text keeps its default alignment.
-        val textView = toast.view.findViewById<TextView>(android.R.id.message)
+        val textView = toast.view?.findViewById<TextView>(android.R.id.message)
         textView?.gravity = Gravity.CENTER
         toast.show()
     }

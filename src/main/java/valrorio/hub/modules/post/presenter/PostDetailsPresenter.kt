@@ -64,14 +64,14 @@ class PostDetailsPresenter (baseView: IPostDetailsView, var post: Post?, val pos
                         // The post is stored before the adapter is built from it with post!!.
                         post = it
                         baseview.setRecyclerViewAdapter(LinearLayoutManager(baseview.getMyActivity()), PostDetailsRecyclerViewAdapter(activity, post!!))
+                        if (it.isSeen == false) postHandler.markAsSeen({}, {})
                     },{ error: HubError ->
                         handleError(error)
                     })
                 }
             }
         }
-        // When the post is still being fetched, post is null here and null == false is false, so
-        // only a supplied post is marked as seen.
+        // When the post is still being fetched, post is null here; a fetched post is marked once it arrives.
         if (post?.isSeen == false) {
             postHandler.markAsSeen({}, {})
         }

@@ -177,8 +177,10 @@ class ProfileFragment : BaseFragment(), IProfileView {
             // The component is built here so the injected use case gets the registration id stored
             // at sign-out time. Page size and device id are fixed values.
             DaggerNotificationComponent.builder().registrationId(registrationId).pageSize(10).deviceId("10").build().initDagger(this@ProfileFragment)
-            // The stored FCM token is cleared only once the device was unregistered
-            unregisterDeviceFromNotifciationsUseCase.execute({ clearFCMToken() }, { })
+            // The stored FCM token is cleared only once the device was unregistered, which may be
+            // after this screen has ended, so the application context is kept for it
+            val appContext = it.applicationContext
+            unregisterDeviceFromNotifciationsUseCase.execute({ clearFCMToken(appContext) }, { })
             startActivity(Intent(it, SplashActivity::class.java))
             it.finish()
         }
@@ -194,7 +196,7 @@ class ProfileFragment : BaseFragment(), IProfileView {
             return prefs.getString("REG_ID", "")
         }
 
-    private fun clearFCMToken() {
+    private fun clearFCMToken(context: Context) {
        // Unlike the snooze preference, this removal uses apply and is written asynchronously.
        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(FCM_TOKEN).apply()
     }

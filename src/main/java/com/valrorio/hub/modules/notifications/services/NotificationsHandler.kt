@@ -33,9 +33,10 @@ class NotificationsHandler : com.microsoft.windowsazure.notifications.Notificati
         val pushNotificationTitle = bundle?.getString("title", "Hub")
         val msg = bundle?.getString("message", "")
         val tag = bundle?.getString("tag", "")
-        val link = bundle?.getString(DEEP_LINK)
-        // This throws if the deepLink extra is absent or is not JSON, and getString throws if
-        // either key is missing. In those cases no notification is shown.
+        // A push without the deepLink extra has nothing to open, so no notification is shown.
+        val link = bundle?.getString(DEEP_LINK) ?: return
+        // This throws if the deepLink extra is not JSON, and getString throws if either key is
+        // missing. In those cases no notification is shown.
         val json = JSONObject(link)
         val id = json.getString(DEEP_LINK_ID)
         val path = json.getString(DEEP_LINK_PATH)
