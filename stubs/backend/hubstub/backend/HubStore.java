@@ -327,7 +327,7 @@ public final class HubStore {
         boolean newer = compareVersions(latest, clientVersion == null ? "" : clientVersion) > 0;
         JsonObject out = new JsonObject();
         out.addProperty("hasUpdate", newer);
-        out.addProperty("isMandatory", newer && update.get("isMandatory").getAsBoolean());
+        if (update.has("isMandatory")) out.addProperty("isMandatory", newer && update.get("isMandatory").getAsBoolean());
         out.addProperty("url", str(update, "url"));
         out.addProperty("version", latest);
         out.addProperty("releaseNotes", str(update, "releaseNotes"));

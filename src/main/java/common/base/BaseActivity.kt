@@ -29,6 +29,8 @@ open class BaseActivity : AppCompatActivity(), BaseView, IAuthenticationActivity
     var loadingDialog: Dialog? = null
 
     override fun showProgress() {
+        // A dialog still shown from an earlier call is dismissed before its reference is replaced.
+        loadingDialog?.dismiss()
         loadingDialog = LoadingDialog.createDialog(this , "")
         loadingDialog?.show()
     }

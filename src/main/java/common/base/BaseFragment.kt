@@ -24,6 +24,7 @@ abstract class BaseFragment: Fragment(), BaseView {
     override fun showProgress() {
         val activity = getMyActivity()
         if (activity != null) {
+            loadingDialog?.dismiss()
             loadingDialog = LoadingDialog.createDialog(activity, "")
             loadingDialog?.show()
         }

@@ -102,6 +102,11 @@ class LaunchFlowTest {
         assertTrue(opened.dataString!!.endsWith("/media/hub-1.3.0.apk"))
     }
 
+    @Test fun updateWithoutItsMandatoryFlagIsOfferedAsOptional() {
+        backend.store.update.remove("isMandatory")
+        assertTrue(updateScreen().findViewById<View>(R.id.manual_update_later_button).isShown)
+    }
+
     @Test fun snoozeHoldsForADay() {
         val day = 24 * 60 * 60 * 1000L
         app.getSharedPreferences("SharedDatePreference", 0).edit()

@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import valrorio.hub.modules.feed.fragment.FeedFragment
 import valrorio.hub.modules.notifications.fragment.NotificationsFragment
 import valrorio.hub.modules.pages.fragment.CategorizedPagesFragment
@@ -64,6 +65,14 @@ class MainScreenTest {
         item.performClick()
         assertTrue(Host.settle { item.findViewById<View>(badgeViewId) == null })
         assertTrue(main.findViewById<BottomNavigationView>(R.id.navigationView).menu.getItem(2).isChecked)
+    }
+
+    @Test fun overlappingProgressEndsWithNoDialogLeft() {
+        val main = Host.launch(MainActivity::class.java).get()
+        main.showProgress()
+        main.showProgress()
+        main.hideProgress()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test fun morePeopleOpensSearch() {

@@ -50,11 +50,10 @@ class MainPresenter(baseView: IMainActivity) : BasePresenter<IMainActivity>(base
             .initDagger(this)
 
         showNotificationsUseCase.execute({
-            // The badge on navigation item 2 is set only for a non-null, non-zero count. Zero
-            // leaves any existing badge unchanged, and errors are ignored.
+            // The badge on navigation item 2 shows a non-null, non-zero count. Zero removes any
+            // existing badge, and errors are ignored.
             it.unseenCount?.let {
-                if (it != 0)
-                    baseview.getNavigationView().setBadge(it.toString(), 2)
+                baseview.getNavigationView().setBadge(if (it != 0) it.toString() else null, 2)
             }
         }, {})
 

@@ -85,7 +85,7 @@ class PublishDateHelper {
                     // Between 24 and 48 hours old can still be two calendar days back, e.g. 25
                     // hours before a 01:00 reference, which then gets the weekday format.
                     return if (pDay == rDay) {
-                        shatousDateFormatter.applyPattern("hh:mm")
+                        shatousDateFormatter.applyPattern("hh:mm a")
                         context.getString(R.string.yesterday) + " " + context.getString(R.string.at) + " " + shatousDateFormatter.format(
                             publishDate
                         )

@@ -92,17 +92,21 @@ class ViewModelConverterUtils {
                     val attachment: Attachment? = item.attachment
                     if (attachment != null) {
                         // Non-video attachments are kept only when they have a thumbnail. Video
-                        // attachments are kept whether or not a thumbnail is set.
+                        // attachments are kept whether or not a thumbnail is set. An attachment
+                        // with a malformed or missing link is only logged and left out.
                         if (attachment.thumbnailUrl != null && !isAttachmentVideo(attachment) ||
                             isAttachmentVideo(attachment)
-                        )
+                        ) try {
                             medias.add(
                                 Media(
-                                    URL(attachment.thumbnailUrl),
+                                    attachment.thumbnailUrl?.let { URL(it) },
                                     URL(attachment.url),
                                     attachment.type
                                 )
                             )
+                        } catch (e: MalformedURLException) {
+                            Timber.e(e)
+                        }
                     }
                 }
             }

@@ -28,6 +28,9 @@ import valrorio.hub.AppTests.shows
 import valrorio.hub.MainActivity
 import valrorio.hub.R
 import valrorio.hub.modules.feed.ui.FeedAdapter
+import valrorio.hub.modules.feed.usecase.FeedModule
+import valrorio.hub.modules.feed.usecase.FeedModule_ProvideShowFeedUseCaseFactory
+import valrorio.hub.modules.feed.usecase.ShowFeedUseCase
 import valrorio.hub.modules.pages.activity.PageSummaryActivity
 import valrorio.hub.modules.post.activity.PostDetailsActivity
 import valrorio.hub.modules.post.model.Post
@@ -105,6 +108,17 @@ class FeedTest {
         retryButton(main).performClick()
         assertTrue(Host.settle { shows(main, "Engineering all-hands") })
         assertFalse(retryButton(main).isShown)
+    }
+
+    @Test fun videoWithABadLinkLeavesItsPostShown() {
+        backend.store.posts.first { it["id"].asString == "s3" }.getAsJsonArray("media")[0].asJsonObject.addProperty("url", "clip.mp4")
+        val main = AppTests.main()
+        assertTrue(text(row(main, "s3"), hub.ui.R.id.postTextView).startsWith("Demo of the new release."))
+    }
+
+    @Test fun feedUseCaseFactoryKeepsUserAndPageApart() {
+        val useCase = FeedModule_ProvideShowFeedUseCaseFactory.provideInstance(FeedModule(), { "u1" }, { "p1" }, { 15 }) as ShowFeedUseCase
+        assertEquals(listOf("u1", "p1"), listOf(useCase.user, useCase.pageId))
     }
 
     @Test fun likeThenUnlikeThenFailure() {

@@ -18,6 +18,7 @@ import hub.ui.custom_views.bottom_navigation_badge.BottomNavigationBadge
 import hub.ui.extensions.badgeViewId
 import hubstub.backend.HubBackend
 import hubstub.host.Host
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -165,6 +166,7 @@ class NotificationsTest {
         val push = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("title", "Hub")
             .putExtra("message", "Omar Haddad commented on a post").putExtra("tag", "comment")
         app.sendBroadcast(push)  // no deep link: nothing to open, so nothing shows
+        app.sendBroadcast(Intent(push).putExtra("deepLink", """{"deepLinkId":"s1"}"""))  // nor with a path missing
         Host.settle(1)
         assertEquals(0, notifications.size())
 
@@ -189,5 +191,46 @@ class NotificationsTest {
 
         Host.launch(MainActivity::class.java)  // the main screen opened again later leaves the push's post closed
         assertNull(shadowOf(app).peekNextStartedActivity())
+    }
+
+    @Test fun theNewerOfTwoPushesOpensItsOwnPost() {
+        AppTests.main()
+        shadowOf(app).clearStartedServices()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        for (id in listOf("s1", "s2")) app.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE")
+            .putExtra("deepLink", """{"deepLinkId":"$id","deepLinkPath":"/posts"}"""))
+        Host.settle(2)
+        notifications.allNotifications.last().contentIntent.send()
+        assertEquals("s2", shadowOf(app).nextStartedService.getStringExtra("deepLinkId"))
+    }
+
+    @Test fun loadEndingAfterLeavingTheTabIsDropped() {
+        val main = AppTests.main()
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }  // on a device these end the app
+        try {
+            val navigation = main.findViewById<BottomNavigationView>(R.id.navigationView)
+            navigation.selectedItemId = R.id.navigation_notifications
+            main.supportFragmentManager.executePendingTransactions()
+            navigation.selectedItemId = R.id.navigation_feed
+            main.supportFragmentManager.executePendingTransactions()
+            assertTrue(Host.settle { AppTests.shows(main, "Engineering all-hands") })
+            Host.settle(1)
+            assertEquals(listOf<Throwable>(), crashes)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+    }
+
+    @Test fun failedLaterPageShowsRetryThatLoadsAgain() {
+        val list = tab()
+        val port = backend.baseUrl().substringAfterLast(':').substringBefore('/').toInt()
+        backend.stop()
+        row(list, 14)
+        val retry = { list.rootView.findViewById<View>(R.id.notifications_webServiceStateView).findViewById<View>(hub.ui.R.id.actionButton) }
+        assertTrue(AppTests.waitShown(retry))
+        backend = HubBackend.start(port)
+        retry().performClick()
+        assertTrue(Host.settle { list.adapter!!.itemCount == 17 && !retry().isShown })
     }
 }

@@ -8,7 +8,6 @@ import hub.ui.custom_views.web_service_state_view.WebServiceStateView
 import valrorio.hub.modules.feed.presenter.IFeedPresenter
 import valrorio.hub.modules.feed.usecase.ShowFeedUseCase
 import valrorio.hub.modules.post.model.Post
-import timber.log.Timber
 
 /**
  * Pages are numbered from 1. Each key passed on is the number of the page just loaded, and the
@@ -64,7 +63,7 @@ class FeedPagedDataSource(
                     callback.onResult(it, params.key + 1)
                 }
             }, failure = {
-                Timber.e(it.throwable)
+                errorHandler.invoke(it)
             }
         )
     }
@@ -75,7 +74,7 @@ class FeedPagedDataSource(
             showFeedUseCase.execute(
                 params.key - 1,
                 success = { it -> it.data?.let { callback.onResult(it, params.key - 1) } },
-                failure = { Timber.e(it.throwable) })
+                failure = { errorHandler.invoke(it) })
         }
     }
 }

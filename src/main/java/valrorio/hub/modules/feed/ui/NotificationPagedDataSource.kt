@@ -50,7 +50,7 @@ class NotificationPagedDataSource(private val showNotificationsUseCase: ShowNoti
         showNotificationsUseCase.execute(params.key + 1, success = { pages ->
             pages.data?.let { callback.onResult(it, params.key + 1) }
         }, failure = {
-            Timber.e(it.throwable)
+            errorHandler.invoke(it)
         })
     }
 
@@ -61,7 +61,7 @@ class NotificationPagedDataSource(private val showNotificationsUseCase: ShowNoti
             showNotificationsUseCase.execute(params.key - 1, success = { pages ->
                 pages.data?.let { callback.onResult(it, params.key - 1) }
             }, failure = {
-                Timber.e(it.throwable)
+                errorHandler.invoke(it)
             })
         }
     }

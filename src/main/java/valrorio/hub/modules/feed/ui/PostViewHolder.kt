@@ -68,12 +68,15 @@ class PostViewHolder(private val context: Context, private val userId: String?, 
 
             postView.likeHandler = {
                 // The model switches to the liked state before the request is sent, so the tap
-                // shows at once. A failure only shows a toast.
+                // shows at once. A failure switches the post, and its row if still shown, back
+                // and shows a toast.
                 val postViewModel = ViewModelConverterUtils.postViewModelAfterLikeAction(model = postView.model!!, post = post)
                 postView.model = postViewModel
                 postPresenter.likeButtonPressed({
                     Timber.e("${post.id!!} like use case")
                 }, {
+                    val revertedModel = ViewModelConverterUtils.postViewModelAfterLikeAction(model = postViewModel, post = post)
+                    if (postView.model?.postId == post.id) postView.model = revertedModel
                     HubToaster.showToastWithMessage(context, context.getString(R.string.cant_update_post))
                 })
             }

@@ -17,29 +17,32 @@ import javax.inject.Provider;
 public final class FeedModule_ProvideShowFeedUseCaseFactory implements Factory<UseCase<Pages<Post>>> {
   private final FeedModule module;
 
-  private final Provider<String> pageIdAndUserProvider;
+  private final Provider<String> userProvider;
+
+  private final Provider<String> pageIdProvider;
 
   private final Provider<Integer> pageSizeProvider;
 
-  public FeedModule_ProvideShowFeedUseCaseFactory(FeedModule module, Provider<String> pageIdAndUserProvider, Provider<Integer> pageSizeProvider) {
+  public FeedModule_ProvideShowFeedUseCaseFactory(FeedModule module, Provider<String> userProvider, Provider<String> pageIdProvider, Provider<Integer> pageSizeProvider) {
     this.module = module;
-    this.pageIdAndUserProvider = pageIdAndUserProvider;
+    this.userProvider = userProvider;
+    this.pageIdProvider = pageIdProvider;
     this.pageSizeProvider = pageSizeProvider;
   }
 
   @Override
   public UseCase<Pages<Post>> get() {
-    return provideInstance(module, pageIdAndUserProvider, pageSizeProvider);
+    return provideInstance(module, userProvider, pageIdProvider, pageSizeProvider);
   }
 
-  public static UseCase<Pages<Post>> provideInstance(FeedModule module, Provider<String> pageIdAndUserProvider, Provider<Integer> pageSizeProvider) {
+  public static UseCase<Pages<Post>> provideInstance(FeedModule module, Provider<String> userProvider, Provider<String> pageIdProvider, Provider<Integer> pageSizeProvider) {
     // pageSizeProvider yields an Integer that is unboxed to int for the module call. A null from
     // that provider throws NullPointerException here.
-    return proxyProvideShowFeedUseCase(module, pageIdAndUserProvider.get(), pageIdAndUserProvider.get(), pageSizeProvider.get());
+    return proxyProvideShowFeedUseCase(module, userProvider.get(), pageIdProvider.get(), pageSizeProvider.get());
   }
 
-  public static FeedModule_ProvideShowFeedUseCaseFactory create(FeedModule module, Provider<String> pageIdAndUserProvider, Provider<Integer> pageSizeProvider) {
-    return new FeedModule_ProvideShowFeedUseCaseFactory(module, pageIdAndUserProvider, pageSizeProvider);
+  public static FeedModule_ProvideShowFeedUseCaseFactory create(FeedModule module, Provider<String> userProvider, Provider<String> pageIdProvider, Provider<Integer> pageSizeProvider) {
+    return new FeedModule_ProvideShowFeedUseCaseFactory(module, userProvider, pageIdProvider, pageSizeProvider);
   }
 
   public static UseCase<Pages<Post>> proxyProvideShowFeedUseCase(FeedModule instance, String userId, String pageId, int pageSize) {

@@ -58,12 +58,13 @@ class NotificationsFragment : BaseFragment(), INotificationsView {
         presenter?.onPause()
     }
 
-    // These getters use view!!, so they throw before onCreateView or after the view is destroyed.
-    override fun getSwipeRefresh(): SwipeRefreshLayout? = view!!.findViewById(R.id.swipe_refresh)
+    // The list getters use view!!, so they throw before onCreateView or after the view is
+    // destroyed. The swipe and state getters give null then, since a load may end after that.
+    override fun getSwipeRefresh(): SwipeRefreshLayout? = view?.findViewById(R.id.swipe_refresh)
 
     override fun getRecyclerView(): RecyclerView? = view!!.findViewById(R.id.notifications_recyclerView)
 
-    override fun getWebServiceStateView(): WebServiceStateView? = view!!.findViewById(R.id.notifications_webServiceStateView)
+    override fun getWebServiceStateView(): WebServiceStateView? = view?.findViewById(R.id.notifications_webServiceStateView)
 
     override fun getSkeletonRecyclerView(): RecyclerView {
         return view!!.findViewById(R.id.skeleton_notifications_recyclerView)

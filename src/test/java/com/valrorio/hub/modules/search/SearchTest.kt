@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.TextView
 import com.valrorio.hub.modules.search.activity.SearchActivity
+import com.valrorio.hub.modules.search.fragment.SearchFragment
 import hubstub.backend.HubBackend
 import hubstub.host.Host
 import org.junit.After
@@ -69,5 +70,19 @@ class SearchTest {
         list().scrollToPosition(29)
         assertTrue(Host.settle { list().adapter!!.itemCount == 32 && counter() == "Showing 32 out of 32" })
         assertEquals(View.GONE, search.findViewById<View>(R.id.search_progress_bar).visibility)
+    }
+
+    @Test fun failedSecondPageHidesTheProgressBar() {
+        backend.stop()
+        list().scrollToPosition(29)
+        assertTrue(AppTests.waitShown { search.findViewById<View>(R.id.people_webServiceStateView).findViewById(hub.ui.R.id.actionButton) })
+        assertEquals(View.GONE, search.findViewById<View>(R.id.search_progress_bar).visibility)
+    }
+
+    @Test fun recreatedScreenKeepsOneSearchThatLoads() {
+        val controller = Host.launch(SearchActivity::class.java).recreate()
+        search = controller.get()
+        assertTrue(Host.settle { counter() == "Showing 30 out of 32" })
+        assertEquals(1, search.supportFragmentManager.fragments.count { it is SearchFragment })
     }
 }

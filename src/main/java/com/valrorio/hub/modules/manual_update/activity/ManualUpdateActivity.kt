@@ -11,7 +11,8 @@ class ManualUpdateActivity: BaseActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_manual_update)
-        prepareFragment()
+        // A re-created activity keeps the fragment the system restored.
+        if (savedInstanceState == null) prepareFragment()
     }
 
     /**

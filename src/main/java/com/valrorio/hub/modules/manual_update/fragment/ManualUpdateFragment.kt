@@ -17,7 +17,7 @@ import hub.ui.custom_views.web_service_state_view.WebServiceStateView
 import valrorio.hub.R
 
 /**
- * Shows the update check result. The presenter is attached only through newInstance.
+ * Shows the update check result.
  */
 class ManualUpdateFragment : BaseFragment(), IManualUpdate {
     /**
@@ -28,8 +28,8 @@ class ManualUpdateFragment : BaseFragment(), IManualUpdate {
     }
 
     /**
-     * Set only by newInstance. A fragment the system recreates through the no-argument constructor
-     * keeps it null, so every call on it is null-safe.
+     * Set by newInstance. A fragment the system recreates through the no-argument constructor
+     * builds the same presenter in onAttach.
      */
     private var presenter: ManualUpdatePresenter? = null
 
@@ -44,6 +44,7 @@ class ManualUpdateFragment : BaseFragment(), IManualUpdate {
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
+        if (presenter == null) presenter = ManualUpdatePresenter(this)
         presenter?.onAttach(this)
     }
 

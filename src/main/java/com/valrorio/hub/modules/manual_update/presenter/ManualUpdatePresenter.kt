@@ -30,7 +30,8 @@ class ManualUpdatePresenter(baseView: IManualUpdate): BasePresenter<IManualUpdat
                     baseview.showMandatoryScreen(update, {
                         openInBrowser(context, update.url ?: "")
                     })
-                } else if (update.isMandatory == false) {
+                } else {
+                    // A reply without the mandatory flag is taken as an optional update.
                     val snoozedSince = loadTimeFromCache()
                     // 24 * 60 * 60 * 1000 = 86,400,000 ms. A snooze at time T hides the optional
                     // screen until T + 86,400,000. A value of 0 means no snooze was ever stored.

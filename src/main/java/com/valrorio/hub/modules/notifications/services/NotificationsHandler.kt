@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.support.v4.app.NotificationCompat
 import valrorio.hub.R
+import org.json.JSONException
 import org.json.JSONObject
 import java.util.Date
 
@@ -35,11 +36,13 @@ class NotificationsHandler : com.microsoft.windowsazure.notifications.Notificati
         val tag = bundle?.getString("tag", "")
         // A push without the deepLink extra has nothing to open, so no notification is shown.
         val link = bundle?.getString(DEEP_LINK) ?: return
-        // This throws if the deepLink extra is not JSON, and getString throws if either key is
-        // missing. In those cases no notification is shown.
-        val json = JSONObject(link)
-        val id = json.getString(DEEP_LINK_ID)
-        val path = json.getString(DEEP_LINK_PATH)
+        // Nor does one whose deepLink extra is not JSON or lacks either key.
+        val (id, path) = try {
+            val json = JSONObject(link)
+            json.getString(DEEP_LINK_ID) to json.getString(DEEP_LINK_PATH)
+        } catch (e: JSONException) {
+            return
+        }
 
         setUpNotification(context, pushNotificationTitle, msg, tag, id, path)
     }
@@ -70,7 +73,9 @@ class NotificationsHandler : com.microsoft.windowsazure.notifications.Notificati
         path: String
     ) {
 
-        // A tap starts NotificationService, which passes id and path on to the deep link.
+        // A tap starts NotificationService, which passes id and path on to the deep link. The
+        // request code is the notification's id, so each notification keeps its own extras, and
+        // a push that replaces a notification (same id) replaces its extras too.
         val intent = Intent(context, NotificationService::class.java)
         intent.putExtra(DEEP_LINK_ID, id)
         intent.putExtra(DEEP_LINK_PATH, path)
@@ -83,8 +88,8 @@ class NotificationsHandler : com.microsoft.windowsazure.notifications.Notificati
             .setChannelId(DEFAULT_CHANNEL)
             .setContentIntent(
                 PendingIntent.getService(
-                    context, 0, intent,
-                    PendingIntent.FLAG_ONE_SHOT
+                    context, uniqueId, intent,
+                    PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
                 )
             )
             .setVibrate(longArrayOf(500, 1000))

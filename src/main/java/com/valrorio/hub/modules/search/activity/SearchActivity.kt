@@ -11,10 +11,10 @@ class SearchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated first, since the toolbar lookup and the fragment container both need views from
-        // this layout.
+        // this layout. A re-created activity keeps the fragment the system restored.
         setContentView(R.layout.activity_search)
         prepareActionBar()
-        prepareFragment()
+        if (savedInstanceState == null) prepareFragment()
     }
 
     private fun prepareFragment() {

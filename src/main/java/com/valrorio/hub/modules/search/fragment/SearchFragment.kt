@@ -45,6 +45,7 @@ class SearchFragment : BaseFragment(), ISearchView {
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
+        if (presenter == null) presenter = SearchPresenter(this)
         presenter?.onAttach(this)
     }
 
@@ -110,9 +111,8 @@ class SearchFragment : BaseFragment(), ISearchView {
     companion object {
         fun newInstance(): SearchFragment {
             val createdFragment = SearchFragment()
-            // The presenter is set only here. A fragment built by its no-arg constructor,
-            // including one the framework re-creates, has a null presenter and skips every
-            // presenter call.
+            // A fragment the framework re-creates through its no-arg constructor builds the same
+            // presenter in onAttach.
             createdFragment.presenter = SearchPresenter(createdFragment)
             return createdFragment
 

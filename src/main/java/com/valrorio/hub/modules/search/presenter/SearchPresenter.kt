@@ -81,6 +81,8 @@ class SearchPresenter(baseView: ISearchView) : BasePresenter<ISearchView>(baseVi
                 it.state = WebServiceStateView.State.FETCHING
                 baseview.getNoSearchResultsTextView()?.visibility = View.GONE
             }
+            // The previous query's list stops feeding its adapter.
+            viewModel?.allResults?.removeObservers(baseview as Fragment)
             viewModel = SearchViewModel(useCase, this, {}, { handleError(it) })
             // This cast throws unless the view is a Fragment, whose lifecycle then bounds the
             // observer.

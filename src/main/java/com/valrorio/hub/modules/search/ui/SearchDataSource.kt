@@ -7,7 +7,6 @@ import common.base.HubError
 import hub.ui.custom_views.web_service_state_view.WebServiceStateView
 import valrorio.hub.modules.post.model.Pages
 import valrorio.hub.modules.profile.model.User
-import timber.log.Timber
 
 class SearchDataSource(private val searchUseCase: SearchUseCase, private val iSearchPresenter: ISearchPresenter, private val errorHandler: (HubError) -> Unit) : PageKeyedDataSource<Int, User>() {
     companion object {
@@ -55,9 +54,9 @@ class SearchDataSource(private val searchUseCase: SearchUseCase, private val iSe
                 }
             }
         }, {
+            iSearchPresenter.hideProgressBar()
             if (searchUseCase.query == currentQuery) {
-                // Failures on later pages are only logged and never reach errorHandler.
-                Timber.e(it.throwable)
+                errorHandler(it)
             }
         })
     }
@@ -72,7 +71,7 @@ class SearchDataSource(private val searchUseCase: SearchUseCase, private val iSe
                 }
             }, {
                 if (searchUseCase.query == currentQuery) {
-                    Timber.e(it.throwable)
+                    errorHandler(it)
                 }
             })
         }
