@@ -7,7 +7,6 @@ import hub.ui.custom_views.web_service_state_view.WebServiceStateView
 import valrorio.hub.modules.pages.presenter.IPageAttachmentsPresenter
 import valrorio.hub.modules.pages.usecase.ShowPageFilesUseCase
 import valrorio.hub.modules.post.model.Attachment
-import timber.log.Timber
 
 /**
  * Keys are 1-based page numbers. Page 1 is always loaded first.
@@ -44,13 +43,13 @@ class AttachmentsPagedDataSource(private val showPageFilesUseCase: ShowPageFiles
                            callback: PageKeyedDataSource.LoadCallback<Int, Attachment>) {
 
         // params.key is the last page loaded. For key 3 this fetches page 4, and 4 becomes the
-        // next key. Failures are only logged.
+        // next key. Failures go to the error handler, as on the first page.
         showPageFilesUseCase?.execute(params.key + 1, {
 
             if (it.data != null)
                 callback.onResult(it.data!!, params.key+1)
 
-        }, { Timber.e(it.throwable) })
+        }, { errorHandler(it) })
 
     }
 
@@ -64,7 +63,7 @@ class AttachmentsPagedDataSource(private val showPageFilesUseCase: ShowPageFiles
                 if (it.data != null)
                     callback.onResult(it.data!!, params.key-1)
 
-            }, { Timber.e(it.throwable) })
+            }, { errorHandler(it) })
         }
     }
 

@@ -10,11 +10,13 @@ class RecyclerViewSimpleTextViewHolder(itemView: View) : RecyclerView.ViewHolder
     private val simpleTextView: TextView = itemView.findViewById(R.id.simple_text_view)
 
     /**
-     * A null text collapses the view with GONE instead of showing an empty line.
+     * A null text collapses the view with GONE instead of showing an empty line; a text shows it
+     * again on a recycled row.
      */
     fun bindTo(text: String?) {
         if (text != null) {
             simpleTextView.text = text
+            simpleTextView.visibility = View.VISIBLE
         } else {
             simpleTextView.visibility = View.GONE
         }

@@ -11,8 +11,6 @@ import valrorio.hub.modules.pages.model.Page
 import valrorio.hub.modules.pages.presenter.IPagesPresenter
 import valrorio.hub.modules.pages.usecase.ShowPagesUseCase
 
-import timber.log.Timber
-
 class PagesPagedDataSource(private val showPagesUseCase: ShowPagesUseCase,
                            private val pagesPresenter: IPagesPresenter,
                            private val errorHandler: (HubError) -> Unit) : PageKeyedDataSource<Int, Page>() {
@@ -23,7 +21,8 @@ class PagesPagedDataSource(private val showPagesUseCase: ShowPagesUseCase,
      */
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, Page>) {
         showPagesUseCase.execute(1, success = {
-            it.data?.let { data ->
+            // A reply without data settles as an empty list rather than loading forever.
+            (it.data ?: emptyList()).let { data ->
                 pagesPresenter.webServiceStateView?.state = WebServiceStateView.State.FINISHED_FETCHING
                 pagesPresenter.recyclerView?.visibility = View.VISIBLE
                 // A null previous key means nothing loads before the first page; next key 1 makes
@@ -44,7 +43,7 @@ class PagesPagedDataSource(private val showPagesUseCase: ShowPagesUseCase,
             }
 
         }, failure = {
-            Timber.e(it.throwable)
+            errorHandler(it)
         })
     }
 
@@ -56,7 +55,7 @@ class PagesPagedDataSource(private val showPagesUseCase: ShowPagesUseCase,
                     callback.onResult(data, params.key - 1)
                 }
             }, failure = {
-                Timber.e(it.throwable)
+                errorHandler(it)
             })
         }
     }

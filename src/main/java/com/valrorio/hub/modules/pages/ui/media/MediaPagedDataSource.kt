@@ -8,7 +8,6 @@ import valrorio.hub.modules.pages.presenter.IMediaTabPresenter
 import valrorio.hub.modules.pages.usecase.ShowPageImagesUseCase
 import valrorio.hub.modules.post.model.Attachment
 import com.valrorio.hub.modules.pages.usecase.ShowPageVideosUseCase
-import timber.log.Timber
 
 // Page keys hold the index of the last page that was loaded on that side.
 class MediaPagedDataSource(private val showPageImagesUseCase: ShowPageImagesUseCase?,
@@ -70,7 +69,8 @@ class MediaPagedDataSource(private val showPageImagesUseCase: ShowPageImagesUseC
 
     /**
      * Fetches page key + 1 and stores it as the next key; for example, key 3 fetches page 4 and
-     * stores 4. On null data or an error, onResult is never called and the error is only logged.
+     * stores 4. On null data onResult is never called; an error goes to the error handler, as on
+     * the first page, whose Retry loads the list again.
      */
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Attachment?>) {
         if (showPageImagesUseCase != null)
@@ -80,7 +80,7 @@ class MediaPagedDataSource(private val showPageImagesUseCase: ShowPageImagesUseC
                             callback.onResult(pages.data!!, params.key + 1)
                     },
                     failure = { error ->
-                        Timber.e(error.throwable)
+                        errorHandler(error)
                     })
         else if (showPageVideosUseCase != null)
             showPageVideosUseCase.execute(page = (params.key + 1),
@@ -89,7 +89,7 @@ class MediaPagedDataSource(private val showPageImagesUseCase: ShowPageImagesUseC
                             callback.onResult(pages.data!!, params.key + 1)
                     },
                     failure = { error ->
-                        Timber.e(error.throwable)
+                        errorHandler(error)
                     })
     }
 
@@ -107,7 +107,7 @@ class MediaPagedDataSource(private val showPageImagesUseCase: ShowPageImagesUseC
                                 callback.onResult(pages.data!!, nextIndex)
                         },
                         failure = { error ->
-                            Timber.e(error.throwable)
+                            errorHandler(error)
                         })
             else if (showPageVideosUseCase != null)
                 showPageVideosUseCase.execute(page = (params.key - 1),
@@ -116,7 +116,7 @@ class MediaPagedDataSource(private val showPageImagesUseCase: ShowPageImagesUseC
                                 callback.onResult(pages.data!!, nextIndex)
                         },
                         failure = { error ->
-                            Timber.e(error.throwable)
+                            errorHandler(error)
                         })
         }
     }
