@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import valrorio.hub.AppTests
 import valrorio.hub.AppTests.shows
@@ -33,7 +34,12 @@ import valrorio.hub.modules.pages.activity.PageAttachmentsActivity
 import valrorio.hub.modules.pages.activity.PageDetailsActivity
 import valrorio.hub.modules.pages.activity.PageSummaryActivity
 import valrorio.hub.modules.pages.activity.PagesActivity
+import valrorio.hub.modules.pages.fragment.CategorizedPagesFragment
 import valrorio.hub.modules.pages.fragment.ImagesTabFragment
+import valrorio.hub.modules.pages.fragment.PageAttachmentFragment
+import valrorio.hub.modules.pages.fragment.PageDetailsFragment
+import valrorio.hub.modules.pages.fragment.PageSummaryFragment
+import valrorio.hub.modules.pages.fragment.PagesFragment
 import valrorio.hub.modules.profile.activity.ProfileActivity
 import valrorio.hub.modules.profile.model.User
 
@@ -88,6 +94,15 @@ class PagesTest {
         return Host.nextActivity()!!
     }
 
+    /** Taps [id] in [page] and starts the screen it opens, keeping its controller to recreate it as a rotation does. */
+    private fun <T : Activity> start(page: Activity, id: Int, type: Class<T>): ActivityController<T> {
+        page.findViewById<View>(id).performClick()
+        return Host.launch(type, shadowOf(app).nextStartedActivity)
+    }
+
+    private inline fun <reified T> fragments(activity: Activity) =
+        (activity as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<T>()
+
     private fun recycler(fragment: android.support.v4.app.Fragment) =
         fragment.view!!.findViewById<RecyclerView>(R.id.media_recyclerView)
 
@@ -135,6 +150,49 @@ class PagesTest {
         assertTrue(shows(page, "OP"))
         assertTrue(shows(page, app.getString(R.string.no_media)))
         assertTrue(shows(page, app.getString(R.string.no_files)))
+
+        // Fetched again on its own, as its Retry does: the progress it shows goes once the page is in.
+        fragments<PageSummaryFragment>(page).single().summaryPresenter!!.retry()
+        assertTrue(Host.settle { !page.findViewById<View>(R.id.page_summary_webServiceStateView).isShown })
+    }
+
+    @Test fun pageListsLoadAgainWhenRecreated() {
+        val main = pagesTab() as AppCompatActivity
+        // As the system restores it, through its no-argument constructor.
+        main.supportFragmentManager.beginTransaction().replace(R.id.container, CategorizedPagesFragment()).commit()
+        assertTrue(Host.settle { shows(main, "Promotional") && shows(main, "Engineering") })
+
+        val list = start(main, R.id.categorized_pages_button, PagesActivity::class.java)
+        assertTrue(Host.settle { shows(list.get(), "Operations") })
+        list.recreate()
+        assertTrue(Host.settle { shows(list.get(), "Operations") })
+        assertEquals(1, fragments<PagesFragment>(list.get()).size)
+    }
+
+    @Test fun pageScreensLoadAgainWhenRecreated() {
+        AppTests.main()
+        val byId = Host.launch(PageSummaryActivity::class.java,
+            Intent(app, PageSummaryActivity::class.java).putExtra(PageSummaryActivity.PAGE_ID, "p1"))
+        assertTrue(Host.settle { shows(byId.get(), "Code freeze starts Monday") })
+        val page = byId.recreate().get()
+        assertTrue(Host.settle { page.findViewById<TextView>(R.id.nameTextView).text == "Engineering" && shows(page, "Code freeze starts Monday") })
+        assertEquals(1, fragments<PageSummaryFragment>(page).size)
+
+        for ((id, type, text) in listOf(Triple(R.id.pageInfoButton, PageDetailsActivity::class.java, "Omar Haddad"),
+                Triple(R.id.pageFilesButton, PageAttachmentsActivity::class.java, "release-plan.pdf"))) {
+            val screen = start(page, id, type)
+            assertTrue(Host.settle { shows(screen.get(), text) })
+            screen.recreate()
+            assertTrue(text, Host.settle { shows(screen.get(), text) })
+            assertEquals(1, fragments<PageDetailsFragment>(screen.get()).size + fragments<PageAttachmentFragment>(screen.get()).size)
+        }
+
+        val media = start(page, R.id.pageMediaButton, PageMediaActivity::class.java)
+        assertTrue(Host.settle { recycler(fragments<ImagesTabFragment>(media.get()).single()).childCount == 3 })
+        media.recreate()
+        assertTrue(Host.settle { recycler(fragments<ImagesTabFragment>(media.get()).single()).childCount == 3 })
+        media.get().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        assertTrue(Host.settle { recycler(fragments<VideosTabFragment>(media.get()).single()).childCount == 1 })
     }
 
     @Test fun infoShowsLeaderReportsAndCollaboratorsAndAChipOpensTheProfile() {

@@ -25,7 +25,8 @@ class PageAttachmentsActivity : BaseActivity() {
         // missing extra leaves them unset, which throws on access.
         prepareData()
         prepareActionBar()
-        preparePageSummaryFragment()
+        // A re-created activity keeps the fragment the system restores.
+        if (savedInstanceState == null) preparePageSummaryFragment()
     }
 
     private fun prepareData() {

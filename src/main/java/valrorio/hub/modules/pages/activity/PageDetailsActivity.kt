@@ -27,7 +27,8 @@ class PageDetailsActivity : BaseActivity() {
         // Must run before the fragment is built, because the fragment reads the page.
         prepareData()
         prepareActionBar()
-        preparePageSummaryFragment()
+        // A re-created activity keeps the fragment the system restores.
+        if (savedInstanceState == null) preparePageSummaryFragment()
 
     }
 

@@ -27,7 +27,8 @@ class PageSummaryActivity : BaseActivity() {
         setContentView(R.layout.activity_page_summary)
         prepareData()
         prepareActionBar()
-        preparePageSummaryFragment()
+        // A re-created activity keeps the fragment the system restores.
+        if (savedInstanceState == null) preparePageSummaryFragment()
     }
 
     private fun prepareData() {

@@ -23,7 +23,8 @@ class PagesActivity : BaseActivity() {
         // Must run before prepareActionBar, because the title is derived from pageType.
         prepareData()
         prepareActionBar()
-        preparePagesFragment()
+        // A re-created activity keeps the fragment the system restores.
+        if (savedInstanceState == null) preparePagesFragment()
     }
 
     private fun prepareData() {

@@ -22,8 +22,8 @@ import valrorio.hub.modules.pages.presenter.CategorizedPagesPresenter
 class CategorizedPagesFragment : BaseFragment(), ICategorizedPagesView {
 
     /**
-     * Set only by newInstance. A fragment built through the no-argument constructor, as Android
-     * does when restoring one, keeps null, and every presenter call here does nothing.
+     * Set by newInstance. A fragment built through the no-argument constructor, as Android does
+     * when restoring one, gets its presenter in onAttach.
      */
     var presenter: CategorizedPagesPresenter? = null
 
@@ -50,6 +50,7 @@ class CategorizedPagesFragment : BaseFragment(), ICategorizedPagesView {
      */
     override fun onAttach(context: Context?) {
         super.onAttach(context)
+        if (presenter == null) presenter = CategorizedPagesPresenter(this)
         presenter?.onAttach(this)
     }
 
@@ -59,8 +60,9 @@ class CategorizedPagesFragment : BaseFragment(), ICategorizedPagesView {
     }
 
     /**
-     * view!! throws when no view exists, before onCreateView or after it is destroyed. The same
-     * holds for every getter below.
+     * view!! throws when no view exists, before onCreateView or after it is destroyed. The getters
+     * below give null then, so a reply that comes after the view is gone (a restored fragment the
+     * activity replaces at once) changes nothing.
      */
     override fun showProgress() {
         view!!.findViewById<WebServiceStateView>(R.id.categorized_pages_webServiceStateView)?.state = WebServiceStateView.State.FETCHING
@@ -71,14 +73,14 @@ class CategorizedPagesFragment : BaseFragment(), ICategorizedPagesView {
     }
 
     override fun getRecyclerView() : RecyclerView? {
-        return view!!.findViewById<RecyclerView>(R.id.categorized_pages_recyclerView)
+        return view?.findViewById<RecyclerView>(R.id.categorized_pages_recyclerView)
     }
 
     override fun getSwipeRefresh(): SwipeRefreshLayout? {
-        return view!!.findViewById<SwipeRefreshLayout>(R.id.categorized_pages_swipe_refresh)
+        return view?.findViewById<SwipeRefreshLayout>(R.id.categorized_pages_swipe_refresh)
     }
 
     override fun getWebServiceStateView(): WebServiceStateView? {
-        return view!!.findViewById(R.id.categorized_pages_webServiceStateView)
+        return view?.findViewById(R.id.categorized_pages_webServiceStateView)
     }
 }

@@ -19,18 +19,20 @@ import valrorio.hub.modules.pages.presenter.ImagesTabPresenter
 class ImagesTabFragment : BaseFragment(), IImagesTabView {
 
     /**
-     * Only newInstance sets this together with pageId. A fragment rebuilt through the no-argument
-     * constructor keeps null, and the presenter calls below are then skipped.
+     * newInstance sets this together with pageId. A fragment rebuilt through the no-argument
+     * constructor builds it in onAttach from the page id kept in its arguments.
      */
     var presenter: ImagesTabPresenter? = null
 
     companion object {
+        private const val PAGE_ID = "PAGE_ID"
+
         /**
-         * pageId is handed straight to the presenter and is never stored in the fragment's
-         * arguments.
+         * pageId is handed to the presenter and kept in the fragment's arguments.
          */
         fun newInstance(pageId: String): ImagesTabFragment {
             val instance = ImagesTabFragment()
+            instance.arguments = Bundle().apply { putString(PAGE_ID, pageId) }
             instance.presenter = ImagesTabPresenter(instance, pageId)
             return instance
         }
@@ -64,6 +66,7 @@ class ImagesTabFragment : BaseFragment(), IImagesTabView {
      */
     override fun onAttach(context: Context?) {
         super.onAttach(context)
+        if (presenter == null) presenter = arguments?.getString(PAGE_ID)?.let { ImagesTabPresenter(this, it) }
         presenter?.onAttach(this)
 
     }

@@ -26,18 +26,21 @@ class PageAttachmentFragment:BaseFragment(),IPageAttachmentView{
         return view!!.findViewById(R.id.page_attachment_webServiceStateView)
     }
     /**
-     * Assigned only in newInstance. A fragment recreated through the no-argument constructor keeps
-     * null, which silently skips every presenter call.
+     * Assigned in newInstance. A fragment recreated through the no-argument constructor builds it
+     * in onAttach from the page id and type kept in its arguments.
      */
     var presenter: PageAttachmentsPresenter? = null
 
     companion object{
+        private const val PAGE_ID = "PAGE_ID"
+        private const val ATTACHMENT_TYPE = "ATTACHMENT_TYPE"
+
         /**
-         * pageId and attachmentType live only in the presenter and are never put into the
-         * fragment's arguments.
+         * pageId and attachmentType go to the presenter and are kept in the fragment's arguments.
          */
         fun newInstance(pageId: String,attachmentType: AttachmentType): PageAttachmentFragment{
             val pageAttachmentFragment= PageAttachmentFragment()
+            pageAttachmentFragment.arguments = Bundle().apply { putString(PAGE_ID, pageId); putSerializable(ATTACHMENT_TYPE, attachmentType) }
             pageAttachmentFragment.presenter=PageAttachmentsPresenter(pageAttachmentFragment,pageId,attachmentType)
             return pageAttachmentFragment
         }
@@ -63,6 +66,7 @@ class PageAttachmentFragment:BaseFragment(),IPageAttachmentView{
      */
     override fun onAttach(context: Context?) {
         super.onAttach(context)
+        if (presenter == null) arguments?.let { presenter = PageAttachmentsPresenter(this, it.getString(PAGE_ID), it.getSerializable(ATTACHMENT_TYPE) as AttachmentType) }
         presenter?.onAttach(this)
 
     }

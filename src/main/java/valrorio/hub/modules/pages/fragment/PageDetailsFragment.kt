@@ -31,12 +31,15 @@ class PageDetailsFragment: BaseFragment(), IPageDetailsView {
 
     companion object {
 
+        private const val PAGE = "PAGE"
+
         /**
-         * The page and presenter are set on the instance directly. Lifecycle forwarding uses safe
-         * calls, so it is skipped whenever presenter is null.
+         * The page and presenter are set on the instance directly, and the page is kept in the
+         * arguments, from which onAttach rebuilds both for a fragment the system re-creates.
          */
         fun newInstance(page: Page): PageDetailsFragment {
             val pageDetailsFragment = PageDetailsFragment()
+            pageDetailsFragment.arguments = Bundle().apply { putSerializable(PAGE, page) }
             pageDetailsFragment.page = page
             pageDetailsFragment.presenter = PageDetailsPresenter(pageDetailsFragment, page)
             return pageDetailsFragment
@@ -75,6 +78,7 @@ class PageDetailsFragment: BaseFragment(), IPageDetailsView {
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
+        if (presenter == null) (arguments?.getSerializable(PAGE) as Page?)?.let { page = it; presenter = PageDetailsPresenter(this, it) }
         // The presenter is told about attachment before any view exists, and view-dependent work
         // waits for onViewCreated.
         presenter?.onAttach(this)

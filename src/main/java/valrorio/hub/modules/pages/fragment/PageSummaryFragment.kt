@@ -31,8 +31,8 @@ import java.io.Serializable
 
 class PageSummaryFragment : BaseFragment(), IPageSummaryView {
 
-    // Both presenters are assigned only in newInstance. A fragment built any other way keeps them
-    // null, and every ?. call below then does nothing.
+    // Both presenters are assigned in newInstance, or in onAttach from the page and id kept in the
+    // arguments when the system re-creates the fragment.
     var summaryPresenter: PageSummaryPresenter? = null
     var feedPresenter: FeedPresenter? = null
     var pageAppBar: AppBarLayout? = null
@@ -69,6 +69,11 @@ class PageSummaryFragment : BaseFragment(), IPageSummaryView {
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
+        if (summaryPresenter == null) arguments?.let {
+            val page = it.getSerializable(PAGE) as Page?
+            summaryPresenter = PageSummaryPresenter(this, page, it.getString(PAGE_ID))
+            feedPresenter = FeedPresenter(page?.id ?: it.getString(PAGE_ID), null, this)
+        }
         summaryPresenter?.onAttach(this)
         feedPresenter?.onAttach(this)
     }
@@ -182,9 +187,12 @@ class PageSummaryFragment : BaseFragment(), IPageSummaryView {
     }
 
     companion object{
+        private const val PAGE = "PAGE"
+        private const val PAGE_ID = "PAGE_ID"
 
         fun newInstance(page: Page?, pageId: String?): PageSummaryFragment {
             val fragment = PageSummaryFragment()
+            fragment.arguments = Bundle().apply { putSerializable(PAGE, page); putString(PAGE_ID, pageId) }
             fragment.summaryPresenter = PageSummaryPresenter(fragment, page, pageId)
             // The feed uses the page's id when a page is given. pageId is used only when page is
             // null.

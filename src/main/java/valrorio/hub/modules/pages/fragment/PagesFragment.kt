@@ -17,8 +17,8 @@ import valrorio.hub.modules.pages.presenter.PagesPresenter
 
 class PagesFragment : BaseFragment(), IPagesView {
 
-    // This is set only in newInstance. Otherwise it stays null and the lifecycle calls below do
-    // nothing.
+    // This is set in newInstance, or in onAttach from the page type kept in the arguments when the
+    // system re-creates the fragment.
     private var presenter: PagesPresenter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -32,6 +32,7 @@ class PagesFragment : BaseFragment(), IPagesView {
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
+        if (presenter == null) (arguments?.getSerializable(PAGE_TYPE) as PageType?)?.let { presenter = PagesPresenter(this, it) }
         presenter?.onAttach(this)
     }
 
@@ -51,9 +52,11 @@ class PagesFragment : BaseFragment(), IPagesView {
     }
 
     companion object{
+        private const val PAGE_TYPE = "PAGE_TYPE"
 
         fun newInstance(pageType: PageType): PagesFragment {
             val fragment = PagesFragment()
+            fragment.arguments = Bundle().apply { putSerializable(PAGE_TYPE, pageType) }
             fragment.presenter = PagesPresenter(fragment, pageType)
             return fragment
         }

@@ -33,6 +33,7 @@ class PageSummaryPresenter(baseView: IPageSummaryView, private var page: Page?, 
         if(page == null) {
             baseview.showProgress()
             showPageSummaryUseCase.execute({
+                baseview.hideProgress()
                 baseview.setPage(it)
             }, {
                 baseview.hideProgress()

@@ -18,13 +18,16 @@ import hub.ui.custom_views.web_service_state_view.WebServiceStateView
 import valrorio.hub.R
 
 /**
- * Built through newInstance so the presenter is attached. A fragment re-created by the system
- * through its no-arg constructor has a null presenter, and every ?. call below does nothing.
+ * Built through newInstance, which keeps the page id in the arguments. A fragment re-created by
+ * the system through its no-arg constructor builds its presenter from them in onAttach.
  */
 class VideosTabFragment : BaseFragment(), IVideoTabView {
     companion object {
+        private const val PAGE_ID = "PAGE_ID"
+
         fun newInstance(pageId: String): VideosTabFragment {
             return VideosTabFragment().apply {
+                arguments = Bundle().apply { putString(PAGE_ID, pageId) }
                 presenter = VideosTabPresenter(this, pageId)
             }
         }
@@ -59,6 +62,7 @@ class VideosTabFragment : BaseFragment(), IVideoTabView {
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
+        if (presenter == null) presenter = arguments?.getString(PAGE_ID)?.let { VideosTabPresenter(this, it) }
         // Creates the use case that start() reads, so this must run before start().
         presenter?.onAttach(this)
     }

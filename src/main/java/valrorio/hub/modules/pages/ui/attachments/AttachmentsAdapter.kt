@@ -6,11 +6,10 @@ import android.content.Intent
 import android.net.Uri
 import android.support.v7.util.DiffUtil
 import android.support.v7.widget.RecyclerView
-import android.view.LayoutInflater
 import android.view.ViewGroup
+import hub.ui.custom_views.account_chip.HorizontalAccountChip
 import hub.ui.custom_views.file_info.FileInfo
 import hub.ui.custom_views.file_info.FileInfoRecyclerViewHolder
-import valrorio.hub.R
 import valrorio.hub.common.utils.ViewModelConverterUtils
 import valrorio.hub.modules.pages.activity.AttachmentType
 import valrorio.hub.modules.post.model.Attachment
@@ -57,7 +56,7 @@ class AttachmentsAdapter(private val mContext: Context,
                         mContext.startActivity(intent)
                     }
                 }
-            }
+            } else (holder as? AttachmentsViewHolder)?.bindTo(item)
         }
     }
 
@@ -70,10 +69,8 @@ class AttachmentsAdapter(private val mContext: Context,
             val info = FileInfo(mContext)
             return FileInfoRecyclerViewHolder(info)
         } else {
-            val view = LayoutInflater.from(parent.context)
-                    .inflate(R.layout.categorized_pages_view_holder, parent, false)
-
-            return AttachmentsViewHolder(view)
+            // AttachmentsViewHolder binds its row as an account chip.
+            return AttachmentsViewHolder(HorizontalAccountChip(mContext))
         }
     }
 }

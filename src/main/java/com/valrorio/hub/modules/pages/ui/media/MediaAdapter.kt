@@ -95,7 +95,8 @@ class MediaAdapter(
             intent.putStringArrayListExtra("THUMBNAIL_URLS", this@MediaAdapter.thumbnails)
             intent.putStringArrayListExtra("MEDIA_TYPE", this@MediaAdapter.types)
             intent.putStringArrayListExtra("MEDIA_URLS", this@MediaAdapter.urls)
-            intent.putExtra("STARTING_INDEX", position)
+            // Read at tap time: rows moved since their bind keep a stale position.
+            intent.putExtra("STARTING_INDEX", holder.adapterPosition)
 
             mContext.startActivity(intent)
         }
