@@ -1,29 +1,55 @@
 package hub.ui
 
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
 import android.os.Build
 import android.support.v4.content.ContextCompat
 import android.support.v4.widget.CircularProgressDrawable
 import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import hub.ui.animation.AnimationType.*
 import hub.ui.animation.HubAnimator
+import hub.ui.custom_views.account_chip.AccountChipModel
+import hub.ui.custom_views.account_chip.HorizontalAccountChip
+import hub.ui.custom_views.account_chip.VerticalAccountChip
+import hub.ui.custom_views.bottom_navigation_badge.BottomNavigationBadge
+import hub.ui.custom_views.file_info.FileInfo
+import hub.ui.custom_views.notification_info.NotificationInfo
+import hub.ui.custom_views.post.content.PostView
+import hub.ui.custom_views.post.model.Media
+import hub.ui.loading_views.pagination.PaginationLoadingView
+import hub.ui.loading_views.pagination.PaginationLoadingViewListener
+import hub.ui.loading_views.pagination.PaginationLoadingViewState
+import hub.ui.media.photo_gallery.PhotoGallery
 import hub.ui.stylizer.ButtonStylizer
 import hub.ui.stylizer.EditTextStylizer
 import hub.ui.stylizer.SwipeRefreshLayoutStylizer
+import hubstub.backend.HubBackend
+import hubstub.host.Host
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
+import java.net.URL
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +120,84 @@ class HubUiTest {
         assertEquals(PorterDuffColorFilter(blue, PorterDuff.Mode.SRC_IN), icon.colorFilter)
         assertEquals(PorterDuffColorFilter(blue, PorterDuff.Mode.SRC), button.background.colorFilter)
         assertEquals(PorterDuffColorFilter(blue, PorterDuff.Mode.SRC_IN), edit.background.colorFilter)
+    }
+
+    private fun circleColour(view: View) =
+        ((view.background as LayerDrawable).findDrawableByLayerId(R.id.gradientDrawable) as GradientDrawable).color!!.defaultColor
+
+    @Test fun chipsAndBadgesKeepTheirOwnColoursAndLeavePlaceholderMode() {
+        val red = Color.parseColor("#FF0000")
+        val alias = VerticalAccountChip(context).apply { model = AccountChipModel("Ann Lee", null, "AL", null, "#FF0000") }
+        val avatar = VerticalAccountChip(context).apply { model = AccountChipModel("Bo Ray", null, null, null, null) }
+        assertEquals(red, circleColour(alias.findViewById(R.id.accountChipImageView)))
+        assertNotEquals(red, circleColour(avatar.findViewById(R.id.accountChipImageView)))
+        val badge = BottomNavigationBadge(context).apply { model = BottomNavigationBadge.Model("3", null, Color.BLUE) }
+        val plain = BottomNavigationBadge(context).apply { model = BottomNavigationBadge.Model("5", null, null) }
+        assertEquals(Color.BLUE, circleColour(badge.findViewById(R.id.badgeTextView)))
+        assertNotEquals(Color.BLUE, circleColour(plain.findViewById(R.id.badgeTextView)))
+
+        val chip = HorizontalAccountChip(context).apply { model = AccountChipModel("Ann Lee", "Designer", null, null, null) }
+        chip.placeholderMode = true
+        chip.placeholderMode = false
+        assertNull(chip.findViewById<View>(R.id.mainTextView).background)
+        assertNull(chip.findViewById<View>(R.id.secondaryTextView).background)
+    }
+
+    @Test fun reboundChipTakesNoAvatarFromItsEarlierLoad() {
+        val backend = HubBackend.start(0)
+        try {
+            val chip = VerticalAccountChip(context)
+            chip.measure(View.MeasureSpec.makeMeasureSpec(96, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
+            chip.layout(0, 0, 96, 120)
+            chip.model = AccountChipModel("Ann Lee", null, null, backend.baseUrl().removeSuffix("api/") + "media/avatar1.png", null)
+            chip.model = AccountChipModel("Bo Ray", null, "BR", null, "#3366FF")
+            val image = chip.findViewById<ImageView>(R.id.accountChipImageView)
+            Host.settle(3) { image.drawable != null }
+            assertNull(image.drawable)
+        } finally { backend.stop() }
+    }
+
+    @Test fun notificationRowLeavesPlaceholderModeAndTakesEachRebindWhole() {
+        val row = NotificationInfo(context)
+        row.placeholderMode = true
+        row.placeholderMode = false
+        row.model = NotificationInfo.Model("Ann Lee", "liked your post", "1h", null, true, "#3366FF", "AL", true)
+        assertNull(row.findViewById<View>(R.id.authorTextView).background)
+        assertEquals(WRAP_CONTENT, row.findViewById<View>(R.id.mainInfoTextView).layoutParams.height)
+        row.model = NotificationInfo.Model("Bo Ray", "commented", "2h", URL("http://127.0.0.1/bo.png"), false, null, null, true)
+        val image = row.findViewById<ImageView>(R.id.notificationInfoImageView)
+        assertEquals(View.VISIBLE, image.visibility)
+        assertNotEquals(Color.parseColor("#3366FF"), circleColour(image))
+        row.model = NotificationInfo.Model("Cy Moss", "mentioned you", "3h", null, false, null, null, true)
+        assertNull(image.drawable)
+        row.model = null
+        assertEquals("", row.findViewById<TextView>(R.id.authorTextView).text.toString())
+    }
+
+    @Test fun postViewLinksItsTextCountsMissingNumbersAndLeavesPlaceholderMode() {
+        val post = PostView(context)
+        post.model = PostView.Model("p1", AccountChipModel("Ann Lee", "1h", null, null, null), postText = "Agenda: https://hub.example.com/agenda",
+            postNumberOfLikes = null, postPhotos = emptyList(), postFiles = listOf(FileInfo.Model("handbook.pdf", null, null, "f1", FileInfo.FileType.PDF)),
+            supported = true, isLiked = false)
+        assertTrue(post.postTextView.urls.isNotEmpty())
+        assertEquals("0", post.findViewById<TextView>(R.id.likeTextView).text.toString())
+        post.placeholderMode = true
+        post.placeholderMode = false
+        assertNull(post.findViewById<View>(R.id.fileInfo).background)
+        assertEquals("handbook.pdf", post.findViewById<TextView>(R.id.fileNameTextView).text.toString())
+    }
+
+    @Test fun galleryClearsAndPagingFooterShowsLoadingAgainAfterAFailure() {
+        val gallery = PhotoGallery(context)
+        gallery.model = PhotoGallery.Model(listOf(Media(URL("http://127.0.0.1/p.png"), URL("http://127.0.0.1/p.png"), "image")), PhotoGallery.Idiom.PREVIEW)
+        gallery.model = null
+        assertNull(gallery.findViewById<RecyclerView>(R.id.recyclerView).adapter)
+
+        val footer = PaginationLoadingView.newInstance(LayoutInflater.from(context), FrameLayout(context),
+            object : PaginationLoadingViewListener { override fun loadMore() {} })
+        footer.setState(context, PaginationLoadingViewState.PAGINATION_LOADING_VIEW_STATE_FAILED_TO_LOAD_MORE)
+        footer.setState(context, PaginationLoadingViewState.PAGINATION_LOADING_VIEW_STATE_LOADING_MORE)
+        assertEquals(View.VISIBLE, footer.getPaginationLoadMoreView().findViewById<View>(R.id.loading_image_view).visibility)
+        assertEquals(View.GONE, footer.getPaginationLoadMoreView().findViewById<View>(R.id.load_more_button).visibility)
     }
 }

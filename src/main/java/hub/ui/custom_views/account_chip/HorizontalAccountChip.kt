@@ -81,8 +81,8 @@ class HorizontalAccountChip : LinearLayout {
     var chipLongTapHandler: (() -> Unit)? = null
 
     /**
-     * When on, both text views and the avatar circle are painted grey. When off, the model is
-     * rebound to restore its texts and colours.
+     * When on, both text views and the avatar circle are painted grey. When off, the text views
+     * lose the grey and the model is rebound to restore its texts and colours.
      */
     var placeholderMode = false
         set(value) {
@@ -91,7 +91,7 @@ class HorizontalAccountChip : LinearLayout {
                 mainTextView.setBackgroundColor(ContextCompat.getColor(context, R.color.lighter_grey))
                 secondaryTextView.setBackgroundColor(ContextCompat.getColor(context, R.color.lighter_grey))
                 val circleDrawableId = getCircleDrawable()
-                val circleDrawable = (ContextCompat.getDrawable(context, circleDrawableId) as LayerDrawable)
+                val circleDrawable = (ContextCompat.getDrawable(context, circleDrawableId)?.mutate() as LayerDrawable)
                 (circleDrawable.findDrawableByLayerId(R.id.gradientDrawable) as GradientDrawable).setColor(
                     ContextCompat.getColor(
                         context,
@@ -100,6 +100,8 @@ class HorizontalAccountChip : LinearLayout {
                 )
                 accountChipImageView.background = circleDrawable
             } else {
+                mainTextView.background = null
+                secondaryTextView.background = null
                 bindModel()
             }
         }
@@ -223,7 +225,9 @@ class HorizontalAccountChip : LinearLayout {
                     .apply(RequestOptions.circleCropTransform())
                     .into(accountChipImageView)
             } else {
-                // Clears an image left from an earlier bind of a model that had a URL.
+                // Cancels a pending load and clears an image left from an earlier bind of a model
+                // that had a URL.
+                Glide.with(this).clear(accountChipImageView)
                 accountChipImageView.setImageDrawable(null)
             }
         } else {
@@ -234,13 +238,15 @@ class HorizontalAccountChip : LinearLayout {
             // placeholder mode set.
             if (model?.colorId != null) {
                 val circleDrawableId = getCircleDrawable()
-                val circleDrawable = ContextCompat.getDrawable(context, circleDrawableId) as LayerDrawable
+                val circleDrawable = ContextCompat.getDrawable(context, circleDrawableId)?.mutate() as LayerDrawable
                 (circleDrawable.findDrawableByLayerId(R.id.gradientDrawable) as GradientDrawable)
                     .setColor(Color.parseColor(model?.colorId!!))
                 accountChipImageView.background = circleDrawable
             }
 
-            // Any previous image is cleared so only the alias and the coloured circle show.
+            // Any pending load is cancelled and any previous image cleared so only the alias and
+            // the coloured circle show.
+            Glide.with(this).clear(accountChipImageView)
             accountChipImageView.setImageDrawable(null)
 
         }

@@ -103,7 +103,9 @@ class VerticalAccountChip : LinearLayout {
                         .apply(RequestOptions.circleCropTransform())
                         .into(accountChipImageView)
             } else {
-                // With no URL the image is cleared, so a reused chip keeps no earlier avatar.
+                // With no URL any pending load is cancelled and the image cleared, so a reused chip
+                // keeps no earlier avatar.
+                Glide.with(this).clear(accountChipImageView)
                 accountChipImageView.setImageDrawable(null)
             }
         } else {
@@ -111,13 +113,15 @@ class VerticalAccountChip : LinearLayout {
             accountChipAliasTextView.visibility = View.VISIBLE
 
             // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws on
-            // unparseable text. A null colorId leaves the current background as it is.
+            // unparseable text. A null colorId leaves the current background as it is. The drawable
+            // is mutated so the colour stays on this chip and not on every user of the resource.
             if (model?.colorId != null) {
-                val backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.background_avatar_image_view_normal_light) as LayerDrawable
+                val backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.background_avatar_image_view_normal_light)?.mutate() as LayerDrawable
                 (backgroundDrawable.findDrawableByLayerId(R.id.gradientDrawable) as GradientDrawable)
                         .setColor(Color.parseColor(model?.colorId!!))
                 accountChipImageView.background = backgroundDrawable
             }
+            Glide.with(this).clear(accountChipImageView) // cancel a load still pending from a previous binding
             accountChipImageView.setImageDrawable(null) // clear any image left from a previous binding
         }
 

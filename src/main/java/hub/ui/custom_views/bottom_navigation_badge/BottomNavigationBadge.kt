@@ -64,8 +64,9 @@ class BottomNavigationBadge : FrameLayout {
         model?.badgeTextColor?.let {
             badgeTextView.setTextColor(it)
         }
+        // The drawable is mutated so the colour stays on this badge and not on every badge.
         model?.badgeBackgroundColor?.let {
-            val backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.bottom_navigation_badge) as LayerDrawable
+            val backgroundDrawable = ContextCompat.getDrawable(context, R.drawable.bottom_navigation_badge)?.mutate() as LayerDrawable
             (backgroundDrawable.findDrawableByLayerId(R.id.gradientDrawable) as GradientDrawable)
                     .setColor(ColorStateList.valueOf(it))
             badgeTextView.background = backgroundDrawable

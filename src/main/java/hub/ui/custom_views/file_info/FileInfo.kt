@@ -78,13 +78,14 @@ class FileInfo : LinearLayout {
         set(value) {
             field = value
             // Placeholder clears the text and icon and greys the background. Turning it off
-            // rebinds from the current model.
+            // drops the grey and rebinds from the current model.
             if (value) {
                 fileNameLabel.text = ""
                 fileSecondaryInfoTextView.text = ""
                 fileImageView.setImageDrawable(null)
                 setBackgroundColor(ContextCompat.getColor(context, R.color.lighter_grey))
             } else {
+                background = null
                 bindModel()
             }
         }

@@ -53,8 +53,13 @@ class NotificationInfo : LinearLayout {
         @SuppressLint("ResourceAsColor")
         set(value) {
             // Blanks the text fields and turns the author and time fields into grey bars, using
-            // fixed right margins.
+            // fixed right margins. Turning it off inflates the layout afresh and rebinds the model.
             field = value
+            if (!value) {
+                loadView()
+                bindModel()
+                return
+            }
 
             // region Top item
 
@@ -97,7 +102,7 @@ class NotificationInfo : LinearLayout {
                     marginLayoutParams.leftMargin,
                     marginLayoutParams.topMargin,
                     PLACEHOLDER_DATE_RIGHT_MARGIN,
-                    marginLayoutParams.leftMargin
+                    marginLayoutParams.bottomMargin
             )
             timeTextView.layoutParams = marginLayoutParams
             // endregion
@@ -171,12 +176,13 @@ class NotificationInfo : LinearLayout {
         this.mainInfoTextView.text = this.model?.mainInfo
         this.timeTextView.text = this.model?.time
         // INVISIBLE rather than GONE keeps the indicator's space, so read and unread rows line up.
-        this.unreadIndicator.visibility = if (this.model!!.markedUnread) View.VISIBLE else View.INVISIBLE
+        this.unreadIndicator.visibility = if (this.model?.markedUnread == true) View.VISIBLE else View.INVISIBLE
         // Null or blank initials show the avatar image; any other value shows the initials on a
         // coloured circle.
         if (this.model?.authorInitials == null || this.model?.authorInitials!!.isBlank()) {
             // Present the image, with whatever margin is set
             this.initialsTextView.visibility = View.GONE
+            this.notificationInfoImageView.visibility = View.VISIBLE
             // Set the background of the view
             val drawable:LayerDrawable = ContextCompat.getDrawable(context,
                     R.drawable.background_avatar_image_view_normal_light) as LayerDrawable
@@ -184,10 +190,13 @@ class NotificationInfo : LinearLayout {
             // Set the actual image, if any
             this.model?.imageURL?.let {
                 // The placeholder stays visible until Glide delivers the circle-cropped image.
-                // With no imageURL, the image view keeps whatever drawable it already had.
+                // With no imageURL, any pending load is cancelled and the image cleared.
                 this.notificationInfoImageView.setImageDrawable(context.getDrawable(R.drawable.avatar_placeholder_normal))
                 // Inject the stream into the image view
                 Glide.with(this).load(it).apply(RequestOptions.circleCropTransform()).into(this.notificationInfoImageView)
+            } ?: run {
+                Glide.with(this).clear(this.notificationInfoImageView)
+                this.notificationInfoImageView.setImageDrawable(null)
             }
         } else {
             // Present initials, with special icon layout
@@ -197,7 +206,8 @@ class NotificationInfo : LinearLayout {
             this.notificationInfoIconLayout.background = null
             // Set the gradient of the view
             val color:Int = if (this.model?.color != null) Color.parseColor(this.model?.color) else Color.GRAY
-            val layerDrawable:LayerDrawable = ContextCompat.getDrawable(context, R.drawable.background_avatar_image_view_normal_light) as LayerDrawable
+            // Mutated so the colour stays on this row and not on every user of the resource.
+            val layerDrawable:LayerDrawable = ContextCompat.getDrawable(context, R.drawable.background_avatar_image_view_normal_light)?.mutate() as LayerDrawable
             // The layer drawable must contain a GradientDrawable layer with this id, or the cast
             // throws.
             val gradientDrawable:GradientDrawable = layerDrawable.findDrawableByLayerId(R.id.gradientDrawable) as GradientDrawable

@@ -81,6 +81,9 @@ private constructor(
     fun setState(context: Context, paginationLoadingViewState: PaginationLoadingViewState) {
         when (paginationLoadingViewState) {
             PAGINATION_LOADING_VIEW_STATE_LOADING_MORE -> {
+                // The indicator shows again and the button leaves, as after a failed load's retry.
+                loadingMoreImageView.visibility = View.VISIBLE
+                loadMoreButton.visibility = View.GONE
                 // Each call starts a new Glide load into the same image view, and Glide replaces
                 // any earlier request on that view.
                 Glide.with(context)

@@ -131,7 +131,8 @@ class PhotoGallery : LinearLayout {
         }
         recyclerView.layoutManager = gridLayoutManager
 
-        recyclerView.adapter = PhotoGalleryAdapter(context, model!!)
+        // A null model clears the gallery.
+        recyclerView.adapter = model?.let { PhotoGalleryAdapter(context, it) }
     }
     //endregion
 

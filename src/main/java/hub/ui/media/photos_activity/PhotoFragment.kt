@@ -131,8 +131,9 @@ class PhotoFragment : Fragment(), PhotoHolder {
         loadPhoto()
         mediaController?.hide()
         // Only video pages get the play button and tap-to-play. Image pages are left untouched.
+        // The button stays hidden when loadPhoto above started the video playing.
         if (mediaType == "video") {
-            playButton?.visibility = View.VISIBLE
+            if (!(userVisibleHint && isWifi)) playButton?.visibility = View.VISIBLE
             photoView?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     playVideo()

@@ -148,6 +148,7 @@ class PostView : LinearLayout {
                 // Rebinding restores the text, attachments and visibility from the current model.
                 bindModel()
                 accountChip.placeholderMode = false
+                postFileInfo.placeholderMode = false
                 postTextView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
             }
         }
@@ -191,7 +192,8 @@ class PostView : LinearLayout {
         inflater.inflate(R.layout.post_view, this, true)
         accountChip = findViewById(R.id.accountChip)
         postTextView = findViewById(R.id.postTextView)
-        Linkify.addLinks(postTextView, Linkify.ALL)
+        // Every text set later is linkified as it is set.
+        postTextView.autoLinkMask = Linkify.ALL
         postInteractionView = findViewById(R.id.postInteractionView)
         postPhotoGallery = findViewById(R.id.photoGallery)
         postFileInfo = findViewById(R.id.fileInfo)

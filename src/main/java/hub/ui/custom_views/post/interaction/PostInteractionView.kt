@@ -123,7 +123,9 @@ class PostInteractionView(context: Context, attributeSet: AttributeSet): LinearL
      */
     private fun getNumberOfItems(abstractNumberOfItems: Int?): String
     = when{
-        // Counts up to 1000 are shown exactly; 1500 becomes "1.5k" and 2_500_000 becomes "2.5M".
+        // A missing count shows as 0. Counts up to 1000 are shown exactly; 1500 becomes "1.5k"
+        // and 2_500_000 becomes "2.5M".
+        abstractNumberOfItems == null -> "0"
         abstractNumberOfItems in 0..1000 -> "$abstractNumberOfItems"
         // String.format uses the default locale, so the decimal separator may be a comma.
         abstractNumberOfItems in 1001..999999 -> "${String.format("%.1f", abstractNumberOfItems!! / 1000.0)}k"
