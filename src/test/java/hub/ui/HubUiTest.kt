@@ -143,17 +143,25 @@ class HubUiTest {
         assertNull(chip.findViewById<View>(R.id.secondaryTextView).background)
     }
 
-    @Test fun reboundChipTakesNoAvatarFromItsEarlierLoad() {
+    @Test fun reboundChipAndRowShowNoEarlierAvatar() {
         val backend = HubBackend.start(0)
+        val avatar = backend.baseUrl().removeSuffix("api/") + "media/avatar1.png"
+        fun <T : View> T.laidOut() = apply { measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0); layout(0, 0, 480, measuredHeight) }
         try {
-            val chip = VerticalAccountChip(context)
-            chip.measure(View.MeasureSpec.makeMeasureSpec(96, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
-            chip.layout(0, 0, 96, 120)
-            chip.model = AccountChipModel("Ann Lee", null, null, backend.baseUrl().removeSuffix("api/") + "media/avatar1.png", null)
+            val chip = VerticalAccountChip(context).laidOut()
+            chip.model = AccountChipModel("Ann Lee", null, null, avatar, null)
             chip.model = AccountChipModel("Bo Ray", null, "BR", null, "#3366FF")
             val image = chip.findViewById<ImageView>(R.id.accountChipImageView)
             Host.settle(3) { image.drawable != null }
             assertNull(image.drawable)
+
+            val row = NotificationInfo(context).laidOut()
+            row.model = NotificationInfo.Model("Ann Lee", "liked your post", "1h", URL(avatar.replace("avatar1", "avatar2")), false, null, null, true)
+            val rowImage = row.findViewById<ImageView>(R.id.notificationInfoImageView)
+            val placeholder = rowImage.drawable
+            assertTrue(Host.settle { rowImage.drawable.let { it != null && it !== placeholder } })
+            row.model = NotificationInfo.Model("Cy Moss", "mentioned you", "3h", null, false, null, null, true)
+            assertNull(rowImage.drawable)
         } finally { backend.stop() }
     }
 
@@ -168,8 +176,6 @@ class HubUiTest {
         val image = row.findViewById<ImageView>(R.id.notificationInfoImageView)
         assertEquals(View.VISIBLE, image.visibility)
         assertNotEquals(Color.parseColor("#3366FF"), circleColour(image))
-        row.model = NotificationInfo.Model("Cy Moss", "mentioned you", "3h", null, false, null, null, true)
-        assertNull(image.drawable)
         row.model = null
         assertEquals("", row.findViewById<TextView>(R.id.authorTextView).text.toString())
     }
