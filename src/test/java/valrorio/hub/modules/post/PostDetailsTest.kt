@@ -14,6 +14,7 @@ import hub.ui.custom_views.recycler_view.EmptyRecyclerItem
 import hub.ui.media.photo_gallery.PhotoGallery
 import hubstub.backend.HubBackend
 import hubstub.host.Host
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +33,8 @@ import valrorio.hub.AppTests.app
 import valrorio.hub.AppTests.shows
 import valrorio.hub.R
 import valrorio.hub.modules.post.activity.PostDetailsActivity
+import valrorio.hub.modules.post.ui.comment.CommentsAdapter
+import valrorio.hub.modules.post.ui.comment.CommentsViewHolder
 import valrorio.hub.modules.profile.activity.ProfileActivity
 import valrorio.hub.modules.profile.model.User
 
@@ -53,10 +56,9 @@ class PostDetailsTest {
     }
 
     /** Post details opened by id, as a notification opens them (the user signed in). */
-    private fun byId(extra: String, id: String): PostDetailsActivity {
-        val intent = Intent(app, PostDetailsActivity::class.java).putExtra(extra, id)
-        return Host.launch(PostDetailsActivity::class.java, intent).get()
-    }
+    private fun byId(extra: String, id: String): PostDetailsActivity = launchById(extra, id).get()
+    private fun launchById(extra: String, id: String) =
+        Host.launch(PostDetailsActivity::class.java, Intent(app, PostDetailsActivity::class.java).putExtra(extra, id))
 
     private fun nav(details: PostDetailsActivity) = details.findViewById<BottomNavigationView>(R.id.navigationView)
     private fun counts(details: PostDetailsActivity) = (1..3).map { nav(details).menu.getItem(it).title.toString() }
@@ -162,5 +164,49 @@ class PostDetailsTest {
 
         comment(details, "See you there.").performLongClick()
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it is AlertDialog && it.isShowing })
+    }
+
+    @Test fun recreatedScreenLoadsEveryTabAgain() {
+        AppTests.main()
+        val controller = launchById(PostDetailsActivity.POST_ID, "s1")
+        assertTrue(Host.settle { shows(controller.get(), "Engineering all-hands is on Thursday") })
+        tab(controller.get(), R.id.navigation_post_comments)
+        assertTrue(Host.settle { commentTexts(controller.get()).size == 3 })
+
+        val details = controller.recreate().get()
+        tab(details, R.id.navigation_post_comments)
+        assertTrue(Host.settle { commentTexts(details).size == 3 })
+        tab(details, R.id.navigation_post_likes)
+        assertTrue(Host.settle { rows(details, R.id.likes_recyclerView).size == 2 })
+        tab(details, R.id.navigation_post_seen)
+        assertTrue(Host.settle { shows(details, "Samir Nassar") })
+        tab(details, R.id.navigation_post_details)
+        assertTrue(Host.settle { shows(details, "Engineering all-hands is on Thursday") })
+        assertEquals(listOf("2", "3", "4"), counts(details))
+    }
+
+    @Test fun leavingBeforeTheAnswersArriveCrashesNothing() {
+        AppTests.main()
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }  // what a failing callback throws, which ends the app
+        synchronized(backend.store) {  // the backend answers once the screen is gone
+            launchById(PostDetailsActivity.POST_ID, "s4").pause().stop().destroy()
+        }
+        Host.settle(2)
+        RxJavaPlugins.reset()
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test fun commentRowReusedForAPlaceholderAndThenAComment() {
+        val details = fromFeed(hub.ui.R.id.commentLayout)
+        assertTrue(Host.settle { commentTexts(details).size == 3 })
+        val list = details.findViewById<RecyclerView>(R.id.comments_recyclerView)
+        val holder = list.findViewHolderForAdapterPosition(2) as CommentsViewHolder  // the user's own comment
+        holder.bindTo(null)  // as the pager binds a row whose item has not loaded
+        holder.itemView.performLongClick()
+        assertNull(ShadowDialog.getLatestDialog()?.takeIf { it is AlertDialog && it.isShowing })
+        (list.adapter as CommentsAdapter).onBindViewHolder(holder, 0)
+        assertFalse((holder.itemView as PostView).placeholderMode)
+        assertEquals("See you there.", (holder.itemView as PostView).postTextView.text.toString())
     }
 }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.webkit.CookieManager
 import android.widget.Button
+import hub.ui.custom_views.web_service_state_view.WebServiceStateView
 import hub.ui.media.photos_activity.PhotosActivity
 import hubstub.backend.HubBackend
 import hubstub.host.Host
@@ -32,6 +33,7 @@ import valrorio.hub.R
 import valrorio.hub.SplashActivity
 import valrorio.hub.modules.profile.activity.OrganizationActivity
 import valrorio.hub.modules.profile.activity.ProfileActivity
+import valrorio.hub.modules.profile.fragment.ProfileFragment
 import valrorio.hub.modules.profile.model.User
 import valrorio.hub.modules.profile.views.ProfileHeader
 
@@ -112,9 +114,11 @@ class ProfileTest {
         val org = organization(ownProfile())
         assertEquals(listOf("Lina Farah", "Head of Engineering", "Contacts", "lina.farah@hub.example", "lina.farah", "lina.farah",
             "+1 555 0101", "Reports to", "Samir Nassar", "Chief Executive Officer"), Host.screen(org).subList(1, 11))
-        shadowOf(app).checkActivities(true)  // no email app here
+        shadowOf(app).checkActivities(true)  // no email or phone app here
         tapRow(org, 1)
         assertEquals(app.getString(R.string.email_client_not_found), ShadowToast.getTextOfLatestToast())
+        tapRow(org, 4)
+        assertEquals(app.getString(R.string.phone_app_not_found), ShadowToast.getTextOfLatestToast())
         shadowOf(app).checkActivities(false)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.microsoft.office.lync15" })
         assertEquals("ms-sfb://chat?id=lina.farah@hub.example", tapRow(org, 2)!!.dataString)
@@ -161,5 +165,32 @@ class ProfileTest {
         assertNull(prefs.getString("USER_ID", null))
         assertNull(prefs.getString("USER_ACCESS_TOKEN", null))
         assertNull(CookieManager.getInstance().getCookie(backend.baseUrl()))
+    }
+
+    @Test fun recreatedProfileAndOrganizationScreensLoadAgain() {
+        AppTests.main()
+        val intent = Intent(app, ProfileActivity::class.java).putExtra("USER", User(null, "u2", null, null, null, null, null, null, null))
+        val profile = Host.launch(ProfileActivity::class.java, intent).recreate().get()
+        assertTrue(Host.settle { header(profile).model?.name == "Omar Haddad" && shows(profile, "Trying out the hub app") })
+
+        profile.findViewById<Button>(R.id.organizationButton).performClick()
+        val org = Host.launch(OrganizationActivity::class.java, shadowOf(app).nextStartedActivity).recreate().get()
+        assertTrue(Host.settle { org.findViewById<RecyclerView>(R.id.recyclerView).childCount > 0 })
+        assertTrue(shows(org, "Reports to"))
+    }
+
+    @Test fun profileRetryEndsFetchingAndAHeaderPhotoHidesTheAlias() {
+        val main = ownProfile()
+        val state = main.findViewById<WebServiceStateView>(R.id.profile_webServiceStateView)
+        // What the state view's Retry runs after the profile alone failed to load.
+        main.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().presenter!!.retry()
+        assertEquals(WebServiceStateView.State.FETCHING, state.state)
+        assertTrue(Host.settle { state.state == WebServiceStateView.State.FINISHED_FETCHING })
+
+        val page = ProfileHeader(main)
+        page.model = ProfileHeader.Model("Design", "Group Page", null, null, null, alias = "DE", colorId = "#3366CC")
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.profileAliasTextView).visibility)
+        page.model = page.model!!.copy(profilePhotoUrl = header(main).model!!.profilePhotoUrl)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.profileAliasTextView).visibility)
     }
 }

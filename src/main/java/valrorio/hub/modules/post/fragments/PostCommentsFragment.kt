@@ -16,6 +16,7 @@ import hub.ui.custom_views.web_service_state_view.WebServiceStateView
 
 import valrorio.hub.R
 import valrorio.hub.modules.post.activity.IPostActivity
+import valrorio.hub.modules.post.activity.PostDetailsActivity.Companion.POST_ID
 import valrorio.hub.modules.post.presenter.CommentsPresenter
 
 import org.jetbrains.anko.sdk21.coroutines.onClick
@@ -25,12 +26,13 @@ class PostCommentsFragment : BaseFragment(), ICommentsView {
     lateinit var postId: String
 
     /**
-     * Setting the presenter here, not in onAttach, means it already exists when the first
-     * lifecycle callback reaches it.
+     * Setting the presenter here means it already exists when the first lifecycle callback
+     * reaches it; a fragment that the system re-creates gets it in onAttach, from the arguments.
      */
     companion object {
         fun newInstance(postId: String): PostCommentsFragment {
             val f = PostCommentsFragment()
+            f.arguments = Bundle().apply { putString(POST_ID, postId) }
             f.postId = postId
             f.presenter = CommentsPresenter(f, postId, true)
             return f
@@ -59,19 +61,23 @@ class PostCommentsFragment : BaseFragment(), ICommentsView {
         super.onAttach(context)
         // Runs before onCreateView. The view getters below must not be called yet, because view!!
         // throws until a view exists.
+        if (presenter == null) {
+            postId = arguments!!.getString(POST_ID)!!
+            presenter = CommentsPresenter(this, postId, true)
+        }
         presenter?.onAttach(this)
     }
 
     /**
-     * view!! throws before onCreateView and after onDestroyView. It returns null only if the id is
-     * absent from the layout.
+     * view!! throws before onCreateView and after onDestroyView. The swipe refresh, the state view
+     * and the text clearing, which an answer can reach after the view is gone, then do nothing.
      */
     override fun getRecyclerView(): RecyclerView? = view!!.findViewById(R.id.comments_recyclerView)
 
-    override fun getSwipeRefresh(): SwipeRefreshLayout? = view!!.findViewById(R.id.comments_swipe_refresh)
+    override fun getSwipeRefresh(): SwipeRefreshLayout? = view?.findViewById(R.id.comments_swipe_refresh)
 
     override fun clearCommentEditText() {
-        view!!.findViewById<EditText>(R.id.comments_add_comment_edit_txt).setText("")
+        view?.findViewById<EditText>(R.id.comments_add_comment_edit_txt)?.setText("")
     }
 
     override fun commentAddedSuccessfully() {
@@ -88,5 +94,5 @@ class PostCommentsFragment : BaseFragment(), ICommentsView {
         }
     }
 
-    override fun getWebServiceStateView(): WebServiceStateView? = view!!.findViewById(R.id.comments_webServiceStateView)
+    override fun getWebServiceStateView(): WebServiceStateView? = view?.findViewById(R.id.comments_webServiceStateView)
 }

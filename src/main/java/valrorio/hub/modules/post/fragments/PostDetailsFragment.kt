@@ -13,6 +13,8 @@ import hub.ui.custom_views.web_service_state_view.WebServiceStateView
 
 import valrorio.hub.R
 import valrorio.hub.modules.post.activity.PostDetailsActivity
+import valrorio.hub.modules.post.activity.PostDetailsActivity.Companion.POST
+import valrorio.hub.modules.post.activity.PostDetailsActivity.Companion.POST_ID
 import valrorio.hub.modules.post.model.Post
 import valrorio.hub.modules.post.presenter.PostDetailsPresenter
 
@@ -20,10 +22,12 @@ class PostDetailsFragment : BaseFragment(), IPostDetailsView {
 
     companion object {
         /**
-         * Either argument may be null. The presenter receives both unchanged.
+         * Either argument may be null. The presenter receives both unchanged, and the arguments
+         * keep them for a fragment that the system re-creates.
          */
         fun newInstance(post: Post?, postId: String?): PostDetailsFragment {
             val f = PostDetailsFragment()
+            f.arguments = Bundle().apply { putSerializable(POST, post); putString(POST_ID, postId) }
             f.presenter = PostDetailsPresenter(f, post, postId)
             return f
         }
@@ -45,7 +49,16 @@ class PostDetailsFragment : BaseFragment(), IPostDetailsView {
         super.onAttach(context)
         // Runs before the view exists. Anything reached from here must not touch view, since
         // view!! would throw.
+        if (presenter == null) presenter = PostDetailsPresenter(this, arguments!!.getSerializable(POST) as Post?, arguments!!.getString(POST_ID))
         presenter?.onAttach(this)
+    }
+
+    /**
+     * A fetch still running stops with the view; onViewCreated starts it again for a new view.
+     */
+    override fun onDestroyView() {
+        presenter?.stop()
+        super.onDestroyView()
     }
 
     override fun setRecyclerViewAdapter(manager: RecyclerView.LayoutManager, adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) {

@@ -13,6 +13,7 @@ import common.base.BaseFragment
 import hub.ui.custom_views.web_service_state_view.WebServiceStateView
 
 import valrorio.hub.R
+import valrorio.hub.modules.post.activity.PostDetailsActivity.Companion.POST_ID
 import valrorio.hub.modules.post.presenter.AuthorsListPresenter
 
 class PostLikesFragment : BaseFragment(), IAuthorView {
@@ -22,6 +23,7 @@ class PostLikesFragment : BaseFragment(), IAuthorView {
     companion object {
         fun newInstance(postId: String): PostLikesFragment {
             val f = PostLikesFragment()
+            f.arguments = Bundle().apply { putString(POST_ID, postId) }
             f.postId = postId
             // The flag is true here and false in PostSeenFragment. It is the only difference in
             // how the shared presenter is built.
@@ -43,15 +45,21 @@ class PostLikesFragment : BaseFragment(), IAuthorView {
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
+        // A fragment that the system re-creates builds its presenter from the arguments.
+        if (presenter == null) {
+            postId = arguments!!.getString(POST_ID)!!
+            presenter = AuthorsListPresenter(this, postId, true)
+        }
         presenter?.onAttach(this)
     }
 
     /**
-     * view!! throws outside the window from onCreateView to onDestroyView.
+     * view!! throws outside the window from onCreateView to onDestroyView. The swipe refresh and
+     * the state view, which a page's answer can reach after the view is gone, are null then.
      */
     override fun getRecyclerView(): RecyclerView? = view!!.findViewById(R.id.likes_recyclerView)
 
-    override fun getSwipeRefresh(): SwipeRefreshLayout? = view!!.findViewById(R.id.likes_swipe_refresh)
+    override fun getSwipeRefresh(): SwipeRefreshLayout? = view?.findViewById(R.id.likes_swipe_refresh)
 
     /**
      * May be called before onAttach or before the view exists. The presenter is set in
@@ -71,5 +79,5 @@ class PostLikesFragment : BaseFragment(), IAuthorView {
         presenter?.invalidate()
     }
 
-    override fun getWebServiceStateView(): WebServiceStateView? = view!!.findViewById(R.id.likes_webServiceStateView)
+    override fun getWebServiceStateView(): WebServiceStateView? = view?.findViewById(R.id.likes_webServiceStateView)
 }

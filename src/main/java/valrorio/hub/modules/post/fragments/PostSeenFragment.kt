@@ -13,6 +13,7 @@ import common.base.BaseFragment
 import hub.ui.custom_views.web_service_state_view.WebServiceStateView
 
 import valrorio.hub.R
+import valrorio.hub.modules.post.activity.PostDetailsActivity.Companion.POST_ID
 import valrorio.hub.modules.post.presenter.AuthorsListPresenter
 
 class PostSeenFragment : BaseFragment(), IAuthorView {
@@ -22,6 +23,7 @@ class PostSeenFragment : BaseFragment(), IAuthorView {
     companion object {
         fun newInstance(postId: String): PostSeenFragment {
             val f = PostSeenFragment()
+            f.arguments = Bundle().apply { putString(POST_ID, postId) }
             f.postId = postId
             // false here and true in PostLikesFragment is what separates the two lists built by
             // the shared presenter.
@@ -43,15 +45,21 @@ class PostSeenFragment : BaseFragment(), IAuthorView {
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
+        // A fragment that the system re-creates builds its presenter from the arguments.
+        if (presenter == null) {
+            postId = arguments!!.getString(POST_ID)!!
+            presenter = AuthorsListPresenter(this, postId, false)
+        }
         presenter?.onAttach(this)
     }
 
     /**
-     * view!! throws outside the window from onCreateView to onDestroyView.
+     * view!! throws outside the window from onCreateView to onDestroyView. The swipe refresh and
+     * the state view, which a page's answer can reach after the view is gone, are null then.
      */
     override fun getRecyclerView(): RecyclerView? = view!!.findViewById(R.id.seen_recyclerView)
 
-    override fun getSwipeRefresh(): SwipeRefreshLayout? = view!!.findViewById(R.id.seen_swipe_refresh)
+    override fun getSwipeRefresh(): SwipeRefreshLayout? = view?.findViewById(R.id.seen_swipe_refresh)
 
     /**
      * Unlike PostLikesFragment, the presenter is not called, so the list stays as loaded.
@@ -60,5 +68,5 @@ class PostSeenFragment : BaseFragment(), IAuthorView {
         //intentionally empty
     }
 
-    override fun getWebServiceStateView(): WebServiceStateView? = view!!.findViewById(R.id.seen_webServiceStateView)
+    override fun getWebServiceStateView(): WebServiceStateView? = view?.findViewById(R.id.seen_webServiceStateView)
 }

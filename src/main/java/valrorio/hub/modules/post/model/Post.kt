@@ -39,9 +39,9 @@ data class Post(
         try {
             // Parses from the start of the text, so "2021-03-04T05:06:07Z" reads as 05:06:07 UTC
             // and trailing text is ignored.
-            parsed =  dateFormat.parse(createdAt)
+            parsed = createdAt?.let { dateFormat.parse(it) }
         } catch (exp: ParseException) {
-            // an unparseable date yields null
+            // an unparseable date yields null, as a missing one does
         }
         return parsed
     }

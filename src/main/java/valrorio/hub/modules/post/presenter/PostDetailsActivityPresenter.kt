@@ -28,9 +28,10 @@ class PostDetailsActivityPresenter(baseView: IPostActivity, var post: Post?, val
 
     override fun likeButtonPressed() {
         // The local toggle runs first so the UI reflects the like before the request. Success
-        // needs no extra work.
+        // needs no extra work; a failure toggles it back.
         updateReaction()
         disposable = postHandler.likeButtonPressed({}, { hubError: HubError ->
+            updateReaction()
             baseview.hideProgress()
             Timber.e(hubError.throwable)
             handleError(hubError)

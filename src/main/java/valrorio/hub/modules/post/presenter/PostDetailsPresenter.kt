@@ -58,7 +58,8 @@ class PostDetailsPresenter (baseView: IPostDetailsView, var post: Post?, val pos
                     baseview.setRecyclerViewAdapter(LinearLayoutManager(baseview.getMyActivity()), PostDetailsRecyclerViewAdapter(activity, post!!))
                 }
                 postId != null -> {
-                    postHandler.fetchPostDetails({
+                    // Kept so that stop cancels the fetch when the fragment's view goes.
+                    disposable = postHandler.fetchPostDetails({
                         (baseview.getMyActivity() as IPostActivity).prepareUI(it)
                         baseview.getWebServiceStateView()?.state = WebServiceStateView.State.FINISHED_FETCHING
                         // The post is stored before the adapter is built from it with post!!.

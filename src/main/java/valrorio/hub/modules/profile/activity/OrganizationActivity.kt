@@ -30,7 +30,8 @@ class OrganizationActivity : BaseActivity() {
         // lateinit field, which throws if it is still unset.
         prepareUser()
         prepareActionBar()
-        prepareOrganizationFragment()
+        // A re-created activity keeps the fragment that the system restored.
+        if (savedInstanceState == null) prepareOrganizationFragment()
     }
 
     private fun prepareUser() {

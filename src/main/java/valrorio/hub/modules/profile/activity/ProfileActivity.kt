@@ -31,7 +31,8 @@ class ProfileActivity : BaseActivity() {
         // if read before this.
         prepareUser()
         prepareActionBar()
-        prepareProfileFragment()
+        // A re-created activity keeps the fragment that the system restored.
+        if (savedInstanceState == null) prepareProfileFragment()
     }
 
     private fun prepareUser() {

@@ -74,13 +74,14 @@ class OrganizationFragment : BaseFragment(), IOrganizationView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The presenter is only set by newInstance. A fragment created any other way has none, and
-        // these forwards do nothing.
         presenter?.onViewCreated(this)
     }
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
+        // A fragment that the system re-creates has no presenter yet: it is built from the user
+        // that newInstance kept in the arguments.
+        if (presenter == null) presenter = OrganizationPresenter(this, arguments!!.getSerializable(USER) as User)
         presenter?.onAttach(this)
     }
 
@@ -205,7 +206,7 @@ class OrganizationFragment : BaseFragment(), IOrganizationView {
                 val intent = Intent(Intent.ACTION_SENDTO)
                 intent.data = Uri.parse(uri)
                 try {
-                    // Only this action catches a missing handler app and shows a toast instead.
+                    // A missing handler app shows a toast instead, here and for the phone.
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     HubToaster.showToastWithMessage(context, context.getString(R.string.email_client_not_found))
@@ -238,7 +239,11 @@ class OrganizationFragment : BaseFragment(), IOrganizationView {
             contactInfoViewHolder.contactInfo.setOnClickListener {
                 val uri = "tel:" + presenter?.user!!.contactInfo!!.mobilePhone
                 val intent = Intent(Intent.ACTION_DIAL, Uri.parse(uri))
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    HubToaster.showToastWithMessage(context, context.getString(R.string.phone_app_not_found))
+                }
             }
         }
 
@@ -355,8 +360,11 @@ class OrganizationFragment : BaseFragment(), IOrganizationView {
     }
 
     companion object {
+        private const val USER = "USER"
+
         fun newInstance(user: User): OrganizationFragment {
             val organizationFragment = OrganizationFragment()
+            organizationFragment.arguments = Bundle().apply { putSerializable(USER, user) }
             // The presenter is given the fragment before it is attached, and it is told about
             // attach and view creation later through the lifecycle forwards.
             organizationFragment.presenter = OrganizationPresenter(organizationFragment, user)

@@ -50,12 +50,15 @@ class ProfileFragment : BaseFragment(), IProfileView {
 
         private const val FCM_TOKEN = "FCMTOKEN"
 
+        private const val USER_ID = "USER_ID"
+
         /**
-         * This is the only place userId and both presenters are set, so it must be used instead of
-         * the constructor before any lifecycle callback runs.
+         * Sets userId and both presenters, and keeps userId in the arguments, from which onAttach
+         * sets them again on a fragment that the system re-creates.
          */
         fun newInstance(userId: String): ProfileFragment {
             val profileFragment = ProfileFragment()
+            profileFragment.arguments = Bundle().apply { putString(USER_ID, userId) }
             profileFragment.userId = userId
             profileFragment.presenter = ProfilePresenter(profileFragment, userId)
             profileFragment.feedPresenter = FeedPresenter(null, userId, profileFragment)
@@ -110,6 +113,11 @@ class ProfileFragment : BaseFragment(), IProfileView {
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
+        if (presenter == null) {
+            userId = arguments!!.getString(USER_ID)!!
+            presenter = ProfilePresenter(this, userId)
+            feedPresenter = FeedPresenter(null, userId, this)
+        }
         presenter?.onAttach(view = this)
         feedPresenter?.onAttach(view = this)
     }

@@ -35,6 +35,7 @@ class ProfilePresenter(
     override fun start() {
         baseview.showProgress()
         showUserProfileUseCase.execute({
+            baseview.hideProgress()
             this.baseview.setUser(it)
         }, {
             baseview.hideProgress()

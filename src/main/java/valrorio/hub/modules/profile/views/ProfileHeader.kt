@@ -221,7 +221,7 @@ class ProfileHeader : RelativeLayout {
         }
 
         // The alias branch runs only when the photo URL is null, empty or blank. With no alias,
-        // nothing here changes, so whatever image was shown before stays.
+        // nothing here changes, so whatever image was shown before stays. A photo hides the alias.
         if (model?.profilePhotoUrl.isNullOrBlank()) {
             if (model?.alias != null) {
                 aliasTextView?.visibility = View.VISIBLE
@@ -242,6 +242,7 @@ class ProfileHeader : RelativeLayout {
                 }
             }
         } else {
+            aliasTextView?.visibility = View.GONE
             val options = RequestOptions()
                 .placeholder(R.drawable.profile_placeholder)
                 .error(R.drawable.profile_placeholder)
@@ -256,10 +257,11 @@ class ProfileHeader : RelativeLayout {
         }
 
         // A null count leaves the button text alone. A zero or negative count shows the "no media"
-        // text in the divider color.
+        // text in the divider color; a positive one, in the colors of the info button's style.
         model?.numberOfMedia?.let {
             if (it > 0) {
                 findViewById<Button>(R.id.pageMediaButton).text = context.getString(R.string.media, it)
+                findViewById<Button>(R.id.pageMediaButton).setTextColor(findViewById<Button>(R.id.pageInfoButton).textColors)
             } else {
                 findViewById<Button>(R.id.pageMediaButton).text = context.getString(R.string.no_media)
                 findViewById<Button>(R.id.pageMediaButton).setTextColor(ContextCompat.getColor(context, R.color.divider_color))
@@ -271,6 +273,7 @@ class ProfileHeader : RelativeLayout {
         model?.numberOfFiles?.let {
             if (it > 0) {
                 findViewById<Button>(R.id.pageFilesButton).text = context.getString(R.string.files, it)
+                findViewById<Button>(R.id.pageFilesButton).setTextColor(findViewById<Button>(R.id.pageInfoButton).textColors)
             } else {
                 findViewById<Button>(R.id.pageFilesButton).text = context.getString(R.string.no_files)
                 findViewById<Button>(R.id.pageFilesButton).setTextColor(ContextCompat.getColor(context, R.color.divider_color))

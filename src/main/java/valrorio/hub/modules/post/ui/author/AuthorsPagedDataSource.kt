@@ -70,7 +70,8 @@ class AuthorsPagedDataSource : PageKeyedDataSource<Int, Author> {
 
     /**
      * params.key is the last loaded page; page key+1 is fetched and returned as the next key. For
-     * example, 1 requests 2, which returns key 2, which then requests 3.
+     * example, 1 requests 2, which returns key 2, which then requests 3. A failure goes to
+     * errorHandler, as on the first page.
      */
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Author>) {
         if (showReactionsUseCase != null) {
@@ -81,6 +82,7 @@ class AuthorsPagedDataSource : PageKeyedDataSource<Int, Author> {
                         }
                     },
                     { error: HubError -> Timber.e(error.throwable)
+                        errorHandler(error)
                 })
         } else if (showSeenUseCase != null) {
             showSeenUseCase.execute(params.key + 1,
@@ -90,6 +92,7 @@ class AuthorsPagedDataSource : PageKeyedDataSource<Int, Author> {
                         }
                     },
                     { error: HubError -> Timber.e(error.throwable)
+                        errorHandler(error)
                 })
         }
     }
@@ -105,6 +108,7 @@ class AuthorsPagedDataSource : PageKeyedDataSource<Int, Author> {
                             }
                         },
                         { error: HubError -> Timber.e(error.throwable)
+                            errorHandler(error)
                         })
             } else if (showSeenUseCase != null) {
                 showSeenUseCase.execute(params.key - 1,
@@ -114,6 +118,7 @@ class AuthorsPagedDataSource : PageKeyedDataSource<Int, Author> {
                             }
                         },
                         { error: HubError -> Timber.e(error.throwable)
+                            errorHandler(error)
                         })
             }
         }

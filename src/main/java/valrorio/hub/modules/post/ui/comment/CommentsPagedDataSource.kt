@@ -41,8 +41,9 @@ class CommentsPagedDataSource(
                 callback.onResult(comments, params.key + 1)
             }
         }, {
-            // Later pages only log failures. Unlike the first load, they do not call errorHandler.
+            // Later pages hand failures to errorHandler, as the first load does.
             Timber.e(it.throwable)
+            errorHandler(it)
         })
     }
 
@@ -54,6 +55,7 @@ class CommentsPagedDataSource(
                 }
             }, {
                 Timber.e(it.throwable)
+                errorHandler(it)
             })
         }
     }

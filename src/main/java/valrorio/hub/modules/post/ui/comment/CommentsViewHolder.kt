@@ -33,10 +33,13 @@ class CommentsViewHolder(
         recyclerView: RecyclerView? = null
     ) {
         val view = itemView as PostView
-        // A null comment is a paging placeholder for an item that has not loaded yet.
+        // A null comment is a paging placeholder for an item that has not loaded yet. A row reused
+        // for a comment leaves placeholder mode; one reused as a placeholder drops the listeners of
+        // the comment it showed before.
         if (comment != null) {
             view.hidesInteractionView = true
             view.model = ViewModelConverterUtils.commentToPostViewModel(context, comment)
+            view.placeholderMode = false
             view.accountChipHandler = {
                 openUserProfile(comment)
             }
@@ -52,6 +55,11 @@ class CommentsViewHolder(
             setLongClickListeners(view, comment)
         } else {
             view.placeholderMode = true
+            view.accountChipHandler = null
+            view.accountChipLongTapHandler = null
+            view.postTextView.setOnClickListener(null)
+            view.postTextView.setOnLongClickListener(null)
+            view.setOnLongClickListener(null)
         }
     }
 
