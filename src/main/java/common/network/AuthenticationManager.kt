@@ -241,7 +241,8 @@ class AuthenticationManager private constructor(
         private lateinit var failureCallback: () -> Unit
         private lateinit var successCallback: () -> Unit
         /**
-         * Empty until the first successful acquisition in this process.
+         * Empty until the first successful acquisition in this process, and again once a
+         * sign-out has unregistered the device (ProfileFragment), since that request still needs it.
          */
         var token = ""
 

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.webkit.CookieManager
 import android.widget.Button
+import common.network.AuthenticationManager
 import hub.ui.custom_views.web_service_state_view.WebServiceStateView
 import hub.ui.media.photos_activity.PhotosActivity
 import hubstub.backend.HubBackend
@@ -164,6 +165,7 @@ class ProfileTest {
         assertEquals(0L, app.getSharedPreferences("SharedDatePreference", 0).getLong("snoozedSince", 0))
         assertNull(prefs.getString("USER_ID", null))
         assertNull(prefs.getString("USER_ACCESS_TOKEN", null))
+        assertEquals("", AuthenticationManager.token)
         assertNull(CookieManager.getInstance().getCookie(backend.baseUrl()))
     }
 

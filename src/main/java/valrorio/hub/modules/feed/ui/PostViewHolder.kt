@@ -35,6 +35,8 @@ class PostViewHolder(private val context: Context, private val userId: String?, 
             val postPresenter = PostHandler(post.id!!)
             postPresenter.initDagger()
             postView.model = ViewModelConverterUtils.postToPostViewModel(context, post)
+            // A row that showed a placeholder leaves placeholder mode for its post.
+            postView.placeholderMode = false
             postView.onClick {
                 openPostDetails(postView, post, null, position)
             }

@@ -186,9 +186,10 @@ class ProfileFragment : BaseFragment(), IProfileView {
             // at sign-out time. Page size and device id are fixed values.
             DaggerNotificationComponent.builder().registrationId(registrationId).pageSize(10).deviceId("10").build().initDagger(this@ProfileFragment)
             // The stored FCM token is cleared only once the device was unregistered, which may be
-            // after this screen has ended, so the application context is kept for it
+            // after this screen has ended, so the application context is kept for it. The access
+            // token, which that request still needs, is forgotten once it has ended either way.
             val appContext = it.applicationContext
-            unregisterDeviceFromNotifciationsUseCase.execute({ clearFCMToken(appContext) }, { })
+            unregisterDeviceFromNotifciationsUseCase.execute({ clearFCMToken(appContext); AuthenticationManager.token = "" }, { AuthenticationManager.token = "" })
             startActivity(Intent(it, SplashActivity::class.java))
             it.finish()
         }
