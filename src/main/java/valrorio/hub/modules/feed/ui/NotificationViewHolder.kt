@@ -29,7 +29,7 @@ class NotificationViewHolder(private val context: Context,
         // A null item is a paging placeholder not yet loaded, so it is shown in placeholder mode.
         notification?.let { validNotification ->
             // A row that showed a placeholder leaves placeholder mode for its notification.
-            notificationInfo.placeholderMode = false
+            if (notificationInfo.placeholderMode) notificationInfo.placeholderMode = false
             notificationInfo.model = validNotification.notificationToNotificationViewModel(context, validNotification)
             notificationInfo.onClick {
                 openNotificationDetails(validNotification)

@@ -36,7 +36,7 @@ class PostViewHolder(private val context: Context, private val userId: String?, 
             postPresenter.initDagger()
             postView.model = ViewModelConverterUtils.postToPostViewModel(context, post)
             // A row that showed a placeholder leaves placeholder mode for its post.
-            postView.placeholderMode = false
+            if (postView.placeholderMode) postView.placeholderMode = false
             postView.onClick {
                 openPostDetails(postView, post, null, position)
             }

@@ -39,7 +39,7 @@ class CommentsViewHolder(
         if (comment != null) {
             view.hidesInteractionView = true
             view.model = ViewModelConverterUtils.commentToPostViewModel(context, comment)
-            view.placeholderMode = false
+            if (view.placeholderMode) view.placeholderMode = false
             view.accountChipHandler = {
                 openUserProfile(comment)
             }
