@@ -48,9 +48,11 @@ class FeedTest {
     /** The row of post [id], scrolled into view. */
     private fun row(main: Activity, id: String): PostView {
         val list = list(main)
-        list.scrollToPosition((list.adapter as FeedAdapter).currentList!!.indexOfFirst { it.id == id })
         var found: PostView? = null
-        Host.settle { found = (0 until list.childCount).map { list.getChildAt(it) as PostView }.firstOrNull { it.model?.postId == id }; found != null }
+        // Scrolls again on each try, in case the post arrives after the first try.
+        Host.settle(30) {
+            (list.adapter as FeedAdapter).currentList?.indexOfFirst { it.id == id }?.takeIf { it >= 0 }?.let { list.scrollToPosition(it) }
+            found = (0 until list.childCount).map { list.getChildAt(it) as PostView }.firstOrNull { it.model?.postId == id }; found != null }
         return found!!
     }
 
