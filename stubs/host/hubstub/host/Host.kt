@@ -38,7 +38,7 @@ object Host {
     }
 
     /** Runs the main looper and waits for background work until [done] holds or [seconds] pass. */
-    fun settle(seconds: Int = 10, done: () -> Boolean = { false }): Boolean {
+    fun settle(seconds: Int = 30, done: () -> Boolean = { false }): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

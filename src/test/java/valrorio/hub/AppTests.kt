@@ -21,9 +21,9 @@ object AppTests {
         keepUser(user)
         val main = Host.launch(MainActivity::class.java).get()
         // No token yet: the first call gets 401 and the feed offers Retry, which signs in again and retries.
-        Host.settle(30) { shows(main, "Engineering all-hands") || shows(main, app.getString(R.string.web_service_state_retry)) }
+        Host.settle { shows(main, "Engineering all-hands") || shows(main, app.getString(R.string.web_service_state_retry)) }
         main.findViewById<View>(hub.ui.R.id.actionButton)?.takeIf { it.isShown }?.performClick()
-        Host.settle(30) { shows(main, "Engineering all-hands") }
+        Host.settle { shows(main, "Engineering all-hands") }
         return main
     }
 
@@ -44,5 +44,5 @@ object AppTests {
     fun shows(activity: Activity, text: String) = Host.screen(activity).any { it.startsWith(text) }
 
     /** Runs until [view] is shown. */
-    fun waitShown(view: () -> View?) = Host.settle(30) { view()?.isShown == true }
+    fun waitShown(view: () -> View?) = Host.settle { view()?.isShown == true }
 }

@@ -50,7 +50,7 @@ class FeedTest {
         val list = list(main)
         var found: PostView? = null
         // Scrolls again on each try, in case the post arrives after the first try.
-        Host.settle(30) {
+        Host.settle {
             (list.adapter as FeedAdapter).currentList?.indexOfFirst { it.id == id }?.takeIf { it >= 0 }?.let { list.scrollToPosition(it) }
             found = (0 until list.childCount).map { list.getChildAt(it) as PostView }.firstOrNull { it.model?.postId == id }; found != null }
         return found!!
