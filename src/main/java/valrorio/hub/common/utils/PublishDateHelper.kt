@@ -8,7 +8,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.TimeZone
-import java.util.concurrent.TimeUnit
 import org.threeten.bp.DateTimeUtils
 
 class PublishDateHelper {
@@ -130,11 +129,10 @@ class PublishDateHelper {
          * @return true if less than a minute
          */
         private fun withinOneMinute(publishDoubleSinceReferenceDate: Long): Boolean {
-            val diff = TimeUnit.MILLISECONDS.toSeconds(publishDoubleSinceReferenceDate)
-            val diff2 = publishDoubleSinceReferenceDate / 1000
+            val diff = publishDoubleSinceReferenceDate / 1000
             // Integer division truncates toward zero, so up to 999 ms in the future still counts
             // as 0 and reads "just now".
-            return diff2 <= 0 && (diff2 > -1 * 60)
+            return diff <= 0 && (diff > -1 * 60)
         }
 
         /**
@@ -143,9 +141,8 @@ class PublishDateHelper {
          * @return true if between 1 minute and 1 hour
          */
         private fun withinOneHour(publishDoubleSinceReferenceDate: Long): Boolean {
-            val diff = TimeUnit.MILLISECONDS.toSeconds(publishDoubleSinceReferenceDate)
-            val diff2 = publishDoubleSinceReferenceDate / 1000
-            return diff2 <= -60 && (diff2 > -1 * 3600)
+            val diff = publishDoubleSinceReferenceDate / 1000
+            return diff <= -60 && (diff > -1 * 3600)
         }
 
         /**
