@@ -59,18 +59,18 @@ class PublishDateHelper {
                     return context.getString(R.string.just_now) // < 1m
                 } else if (withinOneHour(publishDate.time - referenceDate.time)) {
                     // < 1h
-                    val r = referenceDate.time
-                    val p = (publishDate.time)
+                    val referenceTime = referenceDate.time
+                    val publishTime = publishDate.time
                     // Truncates toward zero, e.g. 150000 ms earlier is 2.5 min, shown as 2.
-                    val distance = ((r - p) / (60.0 * 1000)).toInt()
+                    val distance = ((referenceTime - publishTime) / (60.0 * 1000)).toInt()
                     return distance.toString() + context.getString(R.string.short_minute) + " " + context.getString(
                         R.string.ago
                     ) // < 1h
                 } else if (withinLast24Hours(publishDate.time - referenceDate.time)) { // < 24h
-                    val r = referenceDate.time
-                    val p = (publishDate.time)
+                    val referenceTime = referenceDate.time
+                    val publishTime = publishDate.time
                     // E.g. 9000000 ms earlier is 2.5 h, shown as 2.
-                    val distance = ((r - p) / (60.0 * 60.0 * 1000)).toInt()
+                    val distance = ((referenceTime - publishTime) / (60.0 * 60.0 * 1000)).toInt()
                     return distance.toString() + context.getString(R.string.short_hour) + " " + context.getString(
                         R.string.ago
                     )
@@ -117,9 +117,9 @@ class PublishDateHelper {
          *
          * @return true if days between 1 and 2
          */
-        private fun withinLast48Hours(publishDoubleSinceReferenceDate: Long): Boolean {
+        private fun withinLast48Hours(publishMillisSinceReferenceDate: Long): Boolean {
 
-            val diff = publishDoubleSinceReferenceDate / 1000
+            val diff = publishMillisSinceReferenceDate / 1000
             return diff <= -86400 && (diff > -172800)
         }
 
@@ -128,8 +128,8 @@ class PublishDateHelper {
          *
          * @return true if less than a minute
          */
-        private fun withinOneMinute(publishDoubleSinceReferenceDate: Long): Boolean {
-            val diff = publishDoubleSinceReferenceDate / 1000
+        private fun withinOneMinute(publishMillisSinceReferenceDate: Long): Boolean {
+            val diff = publishMillisSinceReferenceDate / 1000
             // Integer division truncates toward zero, so up to 999 ms in the future still counts
             // as 0 and reads "just now".
             return diff <= 0 && (diff > -1 * 60)
@@ -140,8 +140,8 @@ class PublishDateHelper {
          *
          * @return true if between 1 minute and 1 hour
          */
-        private fun withinOneHour(publishDoubleSinceReferenceDate: Long): Boolean {
-            val diff = publishDoubleSinceReferenceDate / 1000
+        private fun withinOneHour(publishMillisSinceReferenceDate: Long): Boolean {
+            val diff = publishMillisSinceReferenceDate / 1000
             return diff <= -60 && (diff > -1 * 3600)
         }
 
@@ -150,9 +150,9 @@ class PublishDateHelper {
          *
          * @return true if between 1 hour and 24 hours
          */
-        private fun withinLast24Hours(publishDoubleSinceReferenceDate: Long): Boolean {
+        private fun withinLast24Hours(publishMillisSinceReferenceDate: Long): Boolean {
 
-            val diff = publishDoubleSinceReferenceDate / 1000
+            val diff = publishMillisSinceReferenceDate / 1000
             return diff <= -3600 && (diff > -86400)
         }
 
@@ -161,9 +161,9 @@ class PublishDateHelper {
          *
          * @return true if less than 1 week
          */
-        private fun withinLast7Days(publishDoubleSinceReferenceDate: Long): Boolean {
+        private fun withinLast7Days(publishMillisSinceReferenceDate: Long): Boolean {
 
-            val diff = publishDoubleSinceReferenceDate / 1000
+            val diff = publishMillisSinceReferenceDate / 1000
             // Dates at or after the reference also pass here, but the earlier branches catch them
             // first.
             return diff <= 0 && (diff > -1 * 604800)
