@@ -19,8 +19,8 @@ class PublishDateHelper {
          */
         val shatousDateFormatter = SimpleDateFormat()
         val bassemsDateFormatter = SimpleDateFormat()
-        val dateTimeUtils =
-            DateTimeUtils.toInstant(GregorianCalendar() as Calendar)
+        val loadInstant =
+            DateTimeUtils.toInstant(GregorianCalendar())
         /**
          * Shared scratch calendar; each call overwrites its time before reading it.
          */
