@@ -248,8 +248,8 @@ class ViewModelConverterUtils {
                 if (it.isNotEmpty())
                     // Only the first child post decides. It yields false when that child has no
                     // attachment or a non-video one. No child list, or an empty one, yields true.
-                    return it[0].attachment?.let { type ->
-                        return@isPostSupported isAttachmentVideo(type)
+                    return it[0].attachment?.let { attachment ->
+                        return@isPostSupported isAttachmentVideo(attachment)
                     } ?: false
 
             }
