@@ -9,7 +9,7 @@ interface ISearchPresenter {
     fun fetchSearchResults(query: String)
     fun getWebServiceStateView(): WebServiceStateView?
     fun updateTotalCount(count: Int)
-    fun showEmptyResults(likes:List<User>?)
+    fun showEmptyResults(results:List<User>?)
     /**
      * Adds subCount to the running total of loaded results and returns the new total.
      */
