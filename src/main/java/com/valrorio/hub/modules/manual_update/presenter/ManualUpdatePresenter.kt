@@ -67,7 +67,7 @@ class ManualUpdatePresenter(baseView: IManualUpdate): BasePresenter<IManualUpdat
         return System.currentTimeMillis()
     }
     private fun currentTimeToCache(context: Context) {
-        val editor = context.getSharedPreferences(preferencesName, 0).edit()
+        val editor = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE).edit()
         editor.putLong("snoozedSince", getDate())
         // commit writes synchronously, so the snooze time is saved before the main activity
         // starts.
@@ -75,7 +75,7 @@ class ManualUpdatePresenter(baseView: IManualUpdate): BasePresenter<IManualUpdat
     }
 
     private fun loadTimeFromCache(): Long {
-        val prefs = context.getSharedPreferences(preferencesName, 0)
+        val prefs = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
         return prefs.getLong("snoozedSince", 0)
     }
 }
