@@ -44,7 +44,7 @@ class SplashActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    fun loginVisiblity(){
+    fun loginVisibility(){
         findViewById<Button>(R.id.login_btn).visibility = View.VISIBLE
         // Tapping hides the button before init starts, and an invisible button takes no clicks, so
         // login cannot be started twice.

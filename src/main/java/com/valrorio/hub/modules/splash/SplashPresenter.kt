@@ -23,7 +23,7 @@ class SplashPresenter(baseView: SplashActivity) : BasePresenter<SplashActivity>(
             // No stored user id means login is shown; otherwise launch continues through
             // AppLaunchManager.
             if (getCachedUserId().isEmpty()) {
-                baseview.loginVisiblity()
+                baseview.loginVisibility()
             }
             else {
                 init()

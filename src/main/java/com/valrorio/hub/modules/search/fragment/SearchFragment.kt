@@ -54,12 +54,12 @@ class SearchFragment : BaseFragment(), ISearchView {
         // Throws if the inflated menu has no action_search item.
         searchAction = menu?.findItem(R.id.action_search)!!
         val actionView = searchAction?.actionView
-        val serachEditText = actionView?.findViewById<EditText>(hub.ui.R.id.search_src_text)
-        serachEditText?.hint = getString(R.string.search_hint)
-        serachEditText?.setHintTextColor(Color.GRAY)
-        serachEditText?.setBackgroundColor(Color.WHITE)
-        serachEditText?.setTextColor(Color.BLACK)
-        serachEditText?.background = context?.getDrawable(R.drawable.rounded_search_view)
+        val searchEditText = actionView?.findViewById<EditText>(hub.ui.R.id.search_src_text)
+        searchEditText?.hint = getString(R.string.search_hint)
+        searchEditText?.setHintTextColor(Color.GRAY)
+        searchEditText?.setBackgroundColor(Color.WHITE)
+        searchEditText?.setTextColor(Color.BLACK)
+        searchEditText?.background = context?.getDrawable(R.drawable.rounded_search_view)
         // This must come after searchAction is assigned, because getSearchView() reads it and
         // would return null earlier.
         presenter?.searchReady()
