@@ -27,15 +27,15 @@ class NotificationViewModel(
     private val myConfig: PagedList.Config = PagedList.Config.Builder()
             .setInitialLoadSizeHint(15)
             .setPageSize(15).build()
-    private val concertFeedSourceFactory = ConcertNotificationSourceFactory(showNotificationsUseCase, markNotificationsAsSeenUseCase, notificationsPresenter, skeletonView, errorHandler)
+    private val concertNotificationSourceFactory = ConcertNotificationSourceFactory(showNotificationsUseCase, markNotificationsAsSeenUseCase, notificationsPresenter, skeletonView, errorHandler)
 
-    val allNotifications: LiveData<PagedList<Notification>> = LivePagedListBuilder<Int, Notification>(concertFeedSourceFactory, myConfig).
+    val allNotifications: LiveData<PagedList<Notification>> = LivePagedListBuilder<Int, Notification>(concertNotificationSourceFactory, myConfig).
             build()
 
     fun refresh() {
         // The callback is attached before invalidating so it fires for this invalidation. If no
         // source has been created yet, both calls are skipped and nothing reloads.
-        concertFeedSourceFactory.sourceLiveData.value?.addInvalidatedCallback(invalidatedCallback)
-        concertFeedSourceFactory.sourceLiveData.value?.invalidate()
+        concertNotificationSourceFactory.sourceLiveData.value?.addInvalidatedCallback(invalidatedCallback)
+        concertNotificationSourceFactory.sourceLiveData.value?.invalidate()
     }
 }
