@@ -50,8 +50,8 @@ class FeedViewModel(
      * which reloads from page 1.
      */
     fun refresh() {
-        // If there is no current source, or it is not a FeedPagedDataSource, refresh does nothing.
-        val myDs = concertFeedSourceFactory.sourceLiveData.value as? FeedPagedDataSource
+        // If there is no current source, refresh does nothing.
+        val myDs = concertFeedSourceFactory.sourceLiveData.value
         // The callback is registered before invalidate() so that it fires for this invalidation.
         myDs?.addInvalidatedCallback(DataSource.InvalidatedCallback {
             invalidatedCallback.invoke()
