@@ -16,7 +16,7 @@ import javax.inject.Named
 interface NotificationComponent {
     fun initDagger(profile: ProfileFragment)
     fun initDagger(presenter: NotificationsPresenter)
-    fun initDagger(launcher: MainPresenter)
+    fun initDagger(mainPresenter: MainPresenter)
     fun initDagger(registrationIntentService: RegistrationIntentService)
 
     @Component.Builder
