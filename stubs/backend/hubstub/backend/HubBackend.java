@@ -1,4 +1,4 @@
-// Stand-in for the app's backend API server (which can't be had here): serves the API of shared/gaps/api.md on 127.0.0.1.
+// Stand-in for the app's backend API server (which can't be had here): serves the app's API on 127.0.0.1.
 package hubstub.backend;
 
 import com.google.gson.Gson;
