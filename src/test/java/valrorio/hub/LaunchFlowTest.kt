@@ -68,15 +68,15 @@ class LaunchFlowTest {
     }
 
     @Test fun offlineShowsDialogWhoseOkTriesAgain() {
-        val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
-        val online = (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
-        cm.setActiveNetworkInfo(null)
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
         val splash = Host.launch(SplashActivity::class.java).get()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
         assertTrue(splash.findViewById<Button>(R.id.login_btn).visibility != View.VISIBLE)
 
-        cm.setActiveNetworkInfo(online)
+        shadowOf(connectivity).setActiveNetworkInfo(online)
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         Host.settle(1)
         assertEquals(View.VISIBLE, splash.findViewById<Button>(R.id.login_btn).visibility)
