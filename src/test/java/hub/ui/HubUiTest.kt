@@ -98,11 +98,11 @@ class HubUiTest {
         ButtonStylizer.addCompoundDrawable(context, button, R.drawable.email)
         assertNotNull(button.compoundDrawables[0])
         assertNull(button.compoundDrawables[2])
-        val english = Locale.getDefault()
+        val defaultLocale = Locale.getDefault()
         Locale.setDefault(Locale("ar"))
         try {
             ButtonStylizer.addCompoundDrawable(context, button, R.drawable.email)
-        } finally { Locale.setDefault(english) }
+        } finally { Locale.setDefault(defaultLocale) }
         assertNull(button.compoundDrawables[0])
         assertNotNull(button.compoundDrawables[2])
 
