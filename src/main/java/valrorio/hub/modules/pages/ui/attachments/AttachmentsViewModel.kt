@@ -23,7 +23,7 @@ class AttachmentsViewModel(showPageFilesUseCase: ShowPageFilesUseCase?,
             .setPageSize(15)
             .build()
 
-    private val concertAuthorsSourceFactory: ConcertAuthorsSourceFactory = ConcertAuthorsSourceFactory(
+    private val concertAttachmentsSourceFactory: ConcertAttachmentsSourceFactory = ConcertAttachmentsSourceFactory(
             showPageFilesUseCase, pageAttachmentsPresenter, errorHandler)
 
     /**
@@ -31,7 +31,7 @@ class AttachmentsViewModel(showPageFilesUseCase: ShowPageFilesUseCase?,
      * and emits a fresh list.
      */
     val allAttachments: LiveData<PagedList<Attachment>> =
-            LivePagedListBuilder<Int, Attachment>(concertAuthorsSourceFactory, myConfig).build()
+            LivePagedListBuilder<Int, Attachment>(concertAttachmentsSourceFactory, myConfig).build()
 
 
     /**
@@ -39,10 +39,10 @@ class AttachmentsViewModel(showPageFilesUseCase: ShowPageFilesUseCase?,
      * another callback, and nothing happens if no source exists yet.
      */
     fun refresh() {
-        concertAuthorsSourceFactory.sourceLiveData.value
+        concertAttachmentsSourceFactory.sourceLiveData.value
                 ?.addInvalidatedCallback {
                     invalidatedCallback()
                 }
-        concertAuthorsSourceFactory.sourceLiveData.value?.invalidate()
+        concertAttachmentsSourceFactory.sourceLiveData.value?.invalidate()
     }
 }

@@ -26,15 +26,15 @@ class MediaViewModel(showPageImagesUseCase: ShowPageImagesUseCase?, showPageVide
             .setPageSize(15)
             .build()
 
-    private val concertAuthorsSourceFactory = ConcertAuthorsSourceFactory(showPageImagesUseCase, showPageVideosUseCase, mediaTabPresenter, errorHandler)
+    private val concertMediaSourceFactory = ConcertMediaSourceFactory(showPageImagesUseCase, showPageVideosUseCase, mediaTabPresenter, errorHandler)
 
     init {
-        allAttachments = LivePagedListBuilder(concertAuthorsSourceFactory, myConfig).build()
+        allAttachments = LivePagedListBuilder(concertMediaSourceFactory, myConfig).build()
     }
 
     fun refresh() {
         // The callback goes on the current source just before it is invalidated. If no source
         // exists yet, refresh does nothing.
-        concertAuthorsSourceFactory.sourceLiveData.getValue()?.addInvalidatedCallback { invalidatedCallback() }
-        concertAuthorsSourceFactory.sourceLiveData.getValue()?.invalidate()    }
+        concertMediaSourceFactory.sourceLiveData.getValue()?.addInvalidatedCallback { invalidatedCallback() }
+        concertMediaSourceFactory.sourceLiveData.getValue()?.invalidate()    }
 }

@@ -9,7 +9,7 @@ import valrorio.hub.modules.pages.presenter.IPageAttachmentsPresenter
 import valrorio.hub.modules.pages.usecase.ShowPageFilesUseCase
 import valrorio.hub.modules.post.model.Attachment
 
-class ConcertAuthorsSourceFactory(
+class ConcertAttachmentsSourceFactory(
     private val showPageFilesUseCase: ShowPageFilesUseCase?,
     private val pageAttachmentsPresenter: IPageAttachmentsPresenter,
     private val errorHandler : (HubError) -> Unit

@@ -11,7 +11,7 @@ import valrorio.hub.modules.pages.presenter.IMediaTabPresenter
 import valrorio.hub.modules.pages.usecase.ShowPageImagesUseCase
 import valrorio.hub.modules.post.model.Attachment
 
-class ConcertAuthorsSourceFactory(private val showPageImagesUseCase: ShowPageImagesUseCase?,
+class ConcertMediaSourceFactory(private val showPageImagesUseCase: ShowPageImagesUseCase?,
                                   private val showPageVideosUseCase: ShowPageVideosUseCase?,
                                   private val mediaTabPresenter: IMediaTabPresenter?,
                                   private val errorHandler: (HubError) -> Unit): DataSource.Factory<Int, Attachment>() {
