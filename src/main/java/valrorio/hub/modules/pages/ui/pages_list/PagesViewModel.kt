@@ -21,13 +21,13 @@ class PagesViewModel(showPagesUseCase: ShowPagesUseCase,
     private val myConfig = PagedList.Config.Builder()
             .setInitialLoadSizeHint(15)
             .setPageSize(15).build()
-    private val concertFeedSourceFactory = ConcertPagesSourceFactory(showPagesUseCase, pagesPresenter, errorHandler)
+    private val concertPagesSourceFactory = ConcertPagesSourceFactory(showPagesUseCase, pagesPresenter, errorHandler)
     /**
      * Each invalidation makes the factory create a new data source, which is also posted to its
      * sourceLiveData.
      */
     val allPages: LiveData<PagedList<Page>> =
-            LivePagedListBuilder(concertFeedSourceFactory, myConfig).build()
+            LivePagedListBuilder(concertPagesSourceFactory, myConfig).build()
 
 
 
