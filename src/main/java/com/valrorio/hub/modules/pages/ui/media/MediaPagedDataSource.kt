@@ -98,13 +98,13 @@ class MediaPagedDataSource(private val showPageImagesUseCase: ShowPageImagesUseC
         // Page 1 has nothing before it, so keys of 1 or lower load nothing.
         if (params.key > 1) {
             // This is the same index fetched below, and it becomes the new previous key.
-            val nextIndex = params.key - 1
+            val previousIndex = params.key - 1
 
             if (showPageImagesUseCase != null)
                 showPageImagesUseCase.execute(page = (params.key - 1),
                         success = { pages ->
                             if (pages.data != null)
-                                callback.onResult(pages.data!!, nextIndex)
+                                callback.onResult(pages.data!!, previousIndex)
                         },
                         failure = { error ->
                             errorHandler(error)
@@ -113,7 +113,7 @@ class MediaPagedDataSource(private val showPageImagesUseCase: ShowPageImagesUseC
                 showPageVideosUseCase.execute(page = (params.key - 1),
                         success = { pages ->
                             if (pages.data != null)
-                                callback.onResult(pages.data!!, nextIndex)
+                                callback.onResult(pages.data!!, previousIndex)
                         },
                         failure = { error ->
                             errorHandler(error)
