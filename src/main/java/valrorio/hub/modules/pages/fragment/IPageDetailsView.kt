@@ -9,5 +9,5 @@ interface IPageDetailsView:BaseView {
     /**
      * Every argument is nullable, so implementations must tolerate any of them missing.
      */
-    fun setPageDate(info: String?, leader: Author?, organizationHierarchy: OrganizationHierarchy?)
+    fun setPageData(info: String?, leader: Author?, organizationHierarchy: OrganizationHierarchy?)
 }

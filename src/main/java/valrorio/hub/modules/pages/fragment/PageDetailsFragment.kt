@@ -93,7 +93,7 @@ class PageDetailsFragment: BaseFragment(), IPageDetailsView {
      * The progress state is ended here as well as in hideProgress. A fresh adapter replaces any
      * previous one on every call.
      */
-    override fun setPageDate(info: String?, leader: Author?, organizationHierarchy: OrganizationHierarchy?) {
+    override fun setPageData(info: String?, leader: Author?, organizationHierarchy: OrganizationHierarchy?) {
         view!!.findViewById<WebServiceStateView>(R.id.page_details_webServiceStateView)?.apply {
             state = WebServiceStateView.State.FINISHED_FETCHING
         }

@@ -39,15 +39,15 @@ class PageDetailsPresenter(baseview: IPageDetailsView, private val page: Page) :
     override fun start() {
         if (page.leader != null) {
             showPageDetailsUseCase.execute({
-                baseview.setPageDate(page.description, page.leader, it)
+                baseview.setPageData(page.description, page.leader, it)
             }, {
                 // On failure, the description and leader are still shown, with null as the fetched
                 // value.
-                baseview.setPageDate(page.description, page.leader, null)
+                baseview.setPageData(page.description, page.leader, null)
             })
         } else {
             // Without a leader, no request is made.
-            baseview.setPageDate(page.description, null, null)
+            baseview.setPageData(page.description, null, null)
         }
 
     }
