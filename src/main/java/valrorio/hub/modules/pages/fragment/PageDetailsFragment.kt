@@ -197,9 +197,9 @@ class PageDetailsFragment: BaseFragment(), IPageDetailsView {
                     val intent = Intent(context, ProfileActivity::class.java)
                     // At tap time the index is re-read from the hierarchy, using the
                     // targetPosition captured when the row was bound.
-                    val authors = organizationHierarchy?.directReports!![targetPosition]
-                    intent.putExtra("USER", User(null, authors.id, authors.name, authors.department,
-                            authors.jobTitle, authors.profilePictureUrl, null, null, null))
+                    val directReport = organizationHierarchy?.directReports!![targetPosition]
+                    intent.putExtra("USER", User(null, directReport.id, directReport.name, directReport.department,
+                            directReport.jobTitle, directReport.profilePictureUrl, null, null, null))
                     context.startActivity(intent)
                 }
             } else if (organizationHierarchy?.collaborators != null && organizationHierarchy.collaborators!!.isNotEmpty() && position > positionForRecentCollaboratorsHeader()) {
