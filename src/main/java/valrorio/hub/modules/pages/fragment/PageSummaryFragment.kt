@@ -27,8 +27,6 @@ import valrorio.hub.modules.pages.model.Page
 import valrorio.hub.modules.pages.presenter.PageSummaryPresenter
 import valrorio.hub.modules.profile.views.ProfileHeader
 
-import java.io.Serializable
-
 class PageSummaryFragment : BaseFragment(), IPageSummaryView {
 
     // Both presenters are assigned in newInstance, or in onAttach from the page and id kept in the
@@ -100,9 +98,8 @@ class PageSummaryFragment : BaseFragment(), IPageSummaryView {
 
         view!!.findViewById<ProfileHeader>(R.id.pageHeaderView).profileHeaderPageInfoHandler = {
             val intent = Intent(context, PageDetailsActivity::class.java)
-            // The Serializable cast selects the putExtra(String, Serializable) overload. The
-            // "PAGE" key must match what PageDetailsActivity reads.
-            intent.putExtra("PAGE", page as Serializable)
+            // The "PAGE" key must match what PageDetailsActivity reads.
+            intent.putExtra("PAGE", page)
             startActivity(intent)
         }
 
@@ -121,7 +118,7 @@ class PageSummaryFragment : BaseFragment(), IPageSummaryView {
                 intent.putExtra("PAGE_ID", page.id)
                 // The "PAGE_ID" and "ATTACHMENT_TYPE" keys must match those read by
                 // PageAttachmentsActivity.
-                intent.putExtra("ATTACHMENT_TYPE", AttachmentType.FILE as Serializable)
+                intent.putExtra("ATTACHMENT_TYPE", AttachmentType.FILE)
                 startActivity(intent)
             }
         }

@@ -15,8 +15,6 @@ import valrorio.hub.modules.pages.activity.PagesActivity
 import valrorio.hub.modules.pages.model.Page
 import valrorio.hub.modules.post.model.Pages
 
-import java.io.Serializable
-
 import org.jetbrains.anko.sdk21.coroutines.onClick
 
 class CategorizedViewHolder(private val mContext: Context, itemView : View) : RecyclerView.ViewHolder(itemView) {
@@ -63,7 +61,7 @@ class CategorizedViewHolder(private val mContext: Context, itemView : View) : Re
                 showMore.onClick {
                     val intent = Intent(mContext, PagesActivity::class.java)
                     val type = categorizedPage.data?.first()?.type
-                    intent.putExtra("PAGE_TYPE", type as Serializable?)
+                    intent.putExtra("PAGE_TYPE", type)
                     mContext.startActivity(intent)
                 }
             } else {

@@ -13,8 +13,6 @@ import valrorio.hub.modules.pages.activity.PageSummaryActivity
 import valrorio.hub.modules.pages.model.Page
 import valrorio.hub.modules.post.model.Pages
 
-import java.io.Serializable
-
 import org.jetbrains.anko.sdk21.coroutines.onClick
 
 class PagesAdapter(private val mContext: Context, private val categorizedPage : Pages<Page>): BaseAdapter() {
@@ -36,7 +34,7 @@ class PagesAdapter(private val mContext: Context, private val categorizedPage : 
         // position.
         view.onClick {
             val intent = Intent(mContext, PageSummaryActivity::class.java)
-            intent.putExtra("PAGE", categorizedPage.data?.get(position) as Serializable?)
+            intent.putExtra("PAGE", categorizedPage.data?.get(position))
             mContext.startActivity(intent)
         }
         return view
