@@ -54,9 +54,8 @@ class PageDetailsActivity : BaseActivity() {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         if (supportActionBar != null) {
-            val actionbar = supportActionBar!!
             // A null title leaves the toolbar with the up arrow and no title text.
-            actionbar.title = null
+            supportActionBar!!.title = null
         }
     }
 

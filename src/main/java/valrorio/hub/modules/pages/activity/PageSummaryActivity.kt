@@ -57,9 +57,8 @@ class PageSummaryActivity : BaseActivity() {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         if (supportActionBar != null) {
-            val actionbar = supportActionBar!!
             // A null title leaves the toolbar with the up arrow and no title text.
-            actionbar.title = null
+            supportActionBar!!.title = null
         }
     }
 

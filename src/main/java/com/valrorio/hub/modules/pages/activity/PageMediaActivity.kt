@@ -38,7 +38,6 @@ class PageMediaActivity : BaseActivity() {
     }
 
     private fun prepareData() {
-        val intent = intent
         if (intent.extras.containsKey(PAGE_ID))
             pageId = intent.extras.get(PAGE_ID) as String
     }
