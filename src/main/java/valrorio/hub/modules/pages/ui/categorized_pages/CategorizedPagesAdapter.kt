@@ -11,10 +11,10 @@ import valrorio.hub.modules.pages.model.CategorizedPages
 class CategorizedPagesAdapter(private val context : Context, private val categorizedPages : CategorizedPages): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = LayoutInflater.from(parent.context).inflate(R.layout.categorized_pages_view_holder, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.categorized_pages_view_holder, parent, false)
         // The holder keeps the adapter's context, not the parent's, for starting activities from
         // clicks.
-        return CategorizedViewHolder(context, inflater)
+        return CategorizedViewHolder(context, itemView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

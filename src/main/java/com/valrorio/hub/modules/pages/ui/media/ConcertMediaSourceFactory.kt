@@ -19,11 +19,11 @@ class ConcertMediaSourceFactory(private val showPageImagesUseCase: ShowPageImage
     val sourceLiveData = MutableLiveData<MediaPagedDataSource>()
 
     override fun create(): DataSource<Int, Attachment> {
-        val attachmentsDataSource = MediaPagedDataSource(showPageImagesUseCase, showPageVideosUseCase, mediaTabPresenter, errorHandler)
+        val mediaDataSource = MediaPagedDataSource(showPageImagesUseCase, showPageVideosUseCase, mediaTabPresenter, errorHandler)
         // Each invalidation makes Paging call create() again, so the newest source is published
         // here for observers to reach. postValue lets this run off the main thread.
-        sourceLiveData.postValue(attachmentsDataSource)
-        return attachmentsDataSource
+        sourceLiveData.postValue(mediaDataSource)
+        return mediaDataSource
     }
 
 }
