@@ -11,7 +11,7 @@ import valrorio.hub.modules.pages.presenter.IMediaTabPresenter
 import valrorio.hub.modules.pages.usecase.ShowPageImagesUseCase
 import valrorio.hub.modules.post.model.Attachment
 
-class ConcertAuthorsSourceFactory(private val showPageImagesUseCase: ShowPageImagesUseCase?,
+class ConcertMediaSourceFactory(private val showPageImagesUseCase: ShowPageImagesUseCase?,
                                   private val showPageVideosUseCase: ShowPageVideosUseCase?,
                                   private val mediaTabPresenter: IMediaTabPresenter?,
                                   private val errorHandler: (HubError) -> Unit): DataSource.Factory<Int, Attachment>() {
@@ -19,11 +19,11 @@ class ConcertAuthorsSourceFactory(private val showPageImagesUseCase: ShowPageIma
     val sourceLiveData = MutableLiveData<MediaPagedDataSource>()
 
     override fun create(): DataSource<Int, Attachment> {
-        val attachmentsDataSource = MediaPagedDataSource(showPageImagesUseCase, showPageVideosUseCase, mediaTabPresenter, errorHandler)
+        val mediaDataSource = MediaPagedDataSource(showPageImagesUseCase, showPageVideosUseCase, mediaTabPresenter, errorHandler)
         // Each invalidation makes Paging call create() again, so the newest source is published
         // here for observers to reach. postValue lets this run off the main thread.
-        sourceLiveData.postValue(attachmentsDataSource)
-        return attachmentsDataSource
+        sourceLiveData.postValue(mediaDataSource)
+        return mediaDataSource
     }
 
 }
