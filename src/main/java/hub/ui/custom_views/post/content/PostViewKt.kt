@@ -1,1 +1,0 @@
-package hub.ui.custom_views.post.content
