@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -48,7 +47,7 @@ class ContactInfo : LinearLayout {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Attaches the layout directly to this view; the removeAllViews above keeps a repeated
         // call from stacking copies.
-        inflater.inflate(R.layout.contact_info, this as ViewGroup, true)
+        inflater.inflate(R.layout.contact_info, this, true)
         textView = findViewById(R.id.textView)
         imageView = findViewById(R.id.imageView)
         divider = findViewById(R.id.divider)

@@ -132,13 +132,13 @@ class NotificationInfo : LinearLayout {
         // Attaching to this view places the inflated layout inside this LinearLayout;
         // removeAllViews above clears any earlier children first.
         inflater.inflate(R.layout.notification_info, this, true)
-        unreadIndicator = findViewById(R.id.unreadIndicatorImageView) as ImageView
-        notificationInfoImageView = findViewById(R.id.notificationInfoImageView) as ImageView
-        notificationInfoIconLayout = findViewById(R.id.notificationInfoIconLayout) as RelativeLayout
-        authorTextView = findViewById(R.id.authorTextView) as TextView
-        mainInfoTextView = findViewById(R.id.mainInfoTextView) as TextView
-        timeTextView = findViewById(R.id.timeTextView) as TextView
-        initialsTextView = findViewById(R.id.initialsTextView) as TextView
+        unreadIndicator = findViewById(R.id.unreadIndicatorImageView)
+        notificationInfoImageView = findViewById(R.id.notificationInfoImageView)
+        notificationInfoIconLayout = findViewById(R.id.notificationInfoIconLayout)
+        authorTextView = findViewById(R.id.authorTextView)
+        mainInfoTextView = findViewById(R.id.mainInfoTextView)
+        timeTextView = findViewById(R.id.timeTextView)
+        initialsTextView = findViewById(R.id.initialsTextView)
         divider = findViewById(R.id.divider)
     }
 

@@ -45,11 +45,11 @@ private constructor(
 
     /** The loading more image view part of the pagination loading view. */
     private val loadingMoreImageView: ImageView =
-        paginationLoadingView.findViewById<View>(R.id.loading_image_view) as ImageView
+        paginationLoadingView.findViewById(R.id.loading_image_view)
 
     /** The button which forces the pagination loading view to load more data. */
     private val loadMoreButton: Button =
-        paginationLoadingView.findViewById<View>(R.id.load_more_button) as Button
+        paginationLoadingView.findViewById(R.id.load_more_button)
 
     // A click only notifies the listener and leaves state as it was until setState is called.
     init {

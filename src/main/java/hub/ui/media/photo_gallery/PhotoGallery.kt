@@ -195,9 +195,9 @@ class PhotoGallery : LinearLayout {
 
         var imageView: ImageView = view.findViewById(R.id.imageView)
         var viewMoreLayout: ViewGroup = view.findViewById(R.id.viewMoreLayout)
-        var viewMoreTextView: TextView = view.findViewById<View>(R.id.viewMoreTextView) as TextView
+        var viewMoreTextView: TextView = view.findViewById(R.id.viewMoreTextView)
 
-        var playVideo: ImageView = view.findViewById<View>(R.id.playButton) as ImageView
+        var playVideo: ImageView = view.findViewById(R.id.playButton)
 
         fun bind(photoGalleryModel: Model?, position: Int) {
             if (photoGalleryModel != null) {
