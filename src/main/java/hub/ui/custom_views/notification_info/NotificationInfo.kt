@@ -149,7 +149,7 @@ class NotificationInfo : LinearLayout {
             // Built from XML attributes with imageURL and color left null. Unread defaults to true
             // and the divider defaults to false. A styled (spanned) text attribute is not a
             // String, so its cast throws, is caught below, and leaves model unset.
-            val model = Model(
+            this.model = Model(
                     typedArray.getText(R.styleable.NotificationInfo_author) as String?,
                     typedArray.getText(R.styleable.NotificationInfo_mainInfo) as String?,
                     typedArray.getText(R.styleable.NotificationInfo_time) as String?,
@@ -159,7 +159,6 @@ class NotificationInfo : LinearLayout {
                     typedArray.getText(R.styleable.NotificationInfo_initials) as String?,
                     typedArray.getBoolean(R.styleable.NotificationInfo_showsDivider, false)
             )
-            this.model = model
         } catch (e:Exception) {
             println(e)
         } finally {

@@ -37,7 +37,6 @@ class RecyclerViewHeader : RelativeLayout {
     }
 
     private fun applyStyle(attributeSet: AttributeSet) {
-        val context = context
         // The styled array is recycled in finally, even when building the model fails; a failure
         // only prints and leaves model null.
         val array = context.theme.obtainStyledAttributes(attributeSet, R.styleable.RecyclerViewHeader, 0, 0)

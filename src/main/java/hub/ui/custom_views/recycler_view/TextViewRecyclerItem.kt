@@ -52,7 +52,6 @@ class TextViewRecyclerItem : RelativeLayout {
     }
 
     private fun applyStyle(attributeSet: AttributeSet) {
-        val context = context
         // The styled array is recycled in finally, even on failure; a caught exception is printed
         // and model stays null.
         val array = context.theme.obtainStyledAttributes(attributeSet, R.styleable.TextViewRecyclerItem, 0, 0)

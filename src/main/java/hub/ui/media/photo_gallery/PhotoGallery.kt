@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import hub.ui.R
 import hub.ui.custom_views.post.model.Media
-import hub.ui.data.data_converter.DataConverter
 import hub.ui.data.info.DeviceUIInfo
 
 /**
@@ -90,12 +89,11 @@ class PhotoGallery : LinearLayout {
 
     private fun setupPadding() {
         model?.let { model ->
-            val paddingDp = when (model.idiom) {
+            val padding = when (model.idiom) {
                 Idiom.PREVIEW -> context.resources.getDimension(R.dimen.photo_gallery_preview_padding).toInt()
                 Idiom.FULL -> 0
             }
 
-            val padding = paddingDp
             setPadding(padding, padding, padding, padding)
 
             when (model.idiom) {

@@ -177,8 +177,7 @@ class PostView : LinearLayout {
                     // Int.MAX_VALUE lifts the limit so the whole text is shown.
                     postTextView.maxLines = Int.MAX_VALUE
                 } else {
-                    val maxNumberLines = context.resources.getInteger(R.integer.number_post_text_view_lines)
-                    postTextView.maxLines = maxNumberLines
+                    postTextView.maxLines = context.resources.getInteger(R.integer.number_post_text_view_lines)
                 }
             }
         }
