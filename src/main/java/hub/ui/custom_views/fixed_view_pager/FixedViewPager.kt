@@ -24,7 +24,7 @@ class FixedViewPager : ViewPager {
         return this.isPagingEnabled && super.onInterceptTouchEvent(event)
     }
 
-    fun setPagingEnabled(b: Boolean) {
-        this.isPagingEnabled = b
+    fun setPagingEnabled(enabled: Boolean) {
+        this.isPagingEnabled = enabled
     }
 }

@@ -145,13 +145,13 @@ class PhotoGallery : LinearLayout {
     private fun getGridViewImageWidth(position: Int): Int {
         val imageWidth: Int
         // This is half the screen width, one grid column; full-width positions double it back.
-        val screenWidth = DeviceUIInfo.getScreenWidth(context) / 2
+        val halfScreenWidth = DeviceUIInfo.getScreenWidth(context) / 2
 
         when {
-            position == 0 -> imageWidth = screenWidth * 2
-            position == 1 && model?.photosUrls?.size == 2 -> imageWidth = screenWidth * 2
+            position == 0 -> imageWidth = halfScreenWidth * 2
+            position == 1 && model?.photosUrls?.size == 2 -> imageWidth = halfScreenWidth * 2
             // FULL cells take one column minus 2 pixels.
-            model?.idiom == Idiom.FULL -> imageWidth = screenWidth - 2
+            model?.idiom == Idiom.FULL -> imageWidth = halfScreenWidth - 2
             else -> {
                 // PREVIEW subtracts the padding on both sides and a separator allowance, then
                 // halves the rest for one column.
