@@ -15,7 +15,7 @@ public class EditTextStylizer
      */
     public static void setEditTextLineColor(Context context, EditText pEditText, @ColorRes int pColorResourceID){
         // The tint is applied only below API level 25; on 25 and above the call does nothing.
-        if(Build.VERSION.SDK_INT < 25) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
             Drawable editTextLine = pEditText.getBackground();
             // SRC_IN keeps the drawable's shape and replaces its color with the resource color.
             editTextLine.setColorFilter(ContextCompat.getColor(context, pColorResourceID), PorterDuff.Mode.SRC_IN);

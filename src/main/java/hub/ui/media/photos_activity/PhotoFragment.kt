@@ -132,7 +132,7 @@ class PhotoFragment : Fragment(), PhotoHolder {
         mediaController?.hide()
         // Only video pages get the play button and tap-to-play. Image pages are left untouched.
         // The button stays hidden when loadPhoto above started the video playing.
-        if (mediaType == "video") {
+        if (mediaType == VIDEO) {
             if (!(userVisibleHint && isWifi)) playButton?.visibility = View.VISIBLE
             photoView?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
