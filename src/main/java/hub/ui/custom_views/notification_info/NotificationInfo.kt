@@ -132,13 +132,13 @@ class NotificationInfo : LinearLayout {
         // Attaching to this view places the inflated layout inside this LinearLayout;
         // removeAllViews above clears any earlier children first.
         inflater.inflate(R.layout.notification_info, this, true)
-        unreadIndicator = findViewById(R.id.unreadIndicatorImageView) as ImageView
-        notificationInfoImageView = findViewById(R.id.notificationInfoImageView) as ImageView
-        notificationInfoIconLayout = findViewById(R.id.notificationInfoIconLayout) as RelativeLayout
-        authorTextView = findViewById(R.id.authorTextView) as TextView
-        mainInfoTextView = findViewById(R.id.mainInfoTextView) as TextView
-        timeTextView = findViewById(R.id.timeTextView) as TextView
-        initialsTextView = findViewById(R.id.initialsTextView) as TextView
+        unreadIndicator = findViewById(R.id.unreadIndicatorImageView)
+        notificationInfoImageView = findViewById(R.id.notificationInfoImageView)
+        notificationInfoIconLayout = findViewById(R.id.notificationInfoIconLayout)
+        authorTextView = findViewById(R.id.authorTextView)
+        mainInfoTextView = findViewById(R.id.mainInfoTextView)
+        timeTextView = findViewById(R.id.timeTextView)
+        initialsTextView = findViewById(R.id.initialsTextView)
         divider = findViewById(R.id.divider)
     }
 
@@ -149,7 +149,7 @@ class NotificationInfo : LinearLayout {
             // Built from XML attributes with imageURL and color left null. Unread defaults to true
             // and the divider defaults to false. A styled (spanned) text attribute is not a
             // String, so its cast throws, is caught below, and leaves model unset.
-            val model = Model(
+            this.model = Model(
                     typedArray.getText(R.styleable.NotificationInfo_author) as String?,
                     typedArray.getText(R.styleable.NotificationInfo_mainInfo) as String?,
                     typedArray.getText(R.styleable.NotificationInfo_time) as String?,
@@ -159,7 +159,6 @@ class NotificationInfo : LinearLayout {
                     typedArray.getText(R.styleable.NotificationInfo_initials) as String?,
                     typedArray.getBoolean(R.styleable.NotificationInfo_showsDivider, false)
             )
-            this.model = model
         } catch (e:Exception) {
             println(e)
         } finally {

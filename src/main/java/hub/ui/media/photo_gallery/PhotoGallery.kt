@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import hub.ui.R
 import hub.ui.custom_views.post.model.Media
-import hub.ui.data.data_converter.DataConverter
 import hub.ui.data.info.DeviceUIInfo
 
 /**
@@ -90,12 +89,11 @@ class PhotoGallery : LinearLayout {
 
     private fun setupPadding() {
         model?.let { model ->
-            val paddingDp = when (model.idiom) {
+            val padding = when (model.idiom) {
                 Idiom.PREVIEW -> context.resources.getDimension(R.dimen.photo_gallery_preview_padding).toInt()
                 Idiom.FULL -> 0
             }
 
-            val padding = paddingDp
             setPadding(padding, padding, padding, padding)
 
             when (model.idiom) {
@@ -147,13 +145,13 @@ class PhotoGallery : LinearLayout {
     private fun getGridViewImageWidth(position: Int): Int {
         val imageWidth: Int
         // This is half the screen width, one grid column; full-width positions double it back.
-        val screenWidth = DeviceUIInfo.getScreenWidth(context) / 2
+        val halfScreenWidth = DeviceUIInfo.getScreenWidth(context) / 2
 
         when {
-            position == 0 -> imageWidth = screenWidth * 2
-            position == 1 && model?.photosUrls?.size == 2 -> imageWidth = screenWidth * 2
+            position == 0 -> imageWidth = halfScreenWidth * 2
+            position == 1 && model?.photosUrls?.size == 2 -> imageWidth = halfScreenWidth * 2
             // FULL cells take one column minus 2 pixels.
-            model?.idiom == Idiom.FULL -> imageWidth = screenWidth - 2
+            model?.idiom == Idiom.FULL -> imageWidth = halfScreenWidth - 2
             else -> {
                 // PREVIEW subtracts the padding on both sides and a separator allowance, then
                 // halves the rest for one column.
@@ -195,9 +193,9 @@ class PhotoGallery : LinearLayout {
 
         var imageView: ImageView = view.findViewById(R.id.imageView)
         var viewMoreLayout: ViewGroup = view.findViewById(R.id.viewMoreLayout)
-        var viewMoreTextView: TextView = view.findViewById<View>(R.id.viewMoreTextView) as TextView
+        var viewMoreTextView: TextView = view.findViewById(R.id.viewMoreTextView)
 
-        var playVideo: ImageView = view.findViewById<View>(R.id.playButton) as ImageView
+        var playVideo: ImageView = view.findViewById(R.id.playButton)
 
         fun bind(photoGalleryModel: Model?, position: Int) {
             if (photoGalleryModel != null) {
