@@ -53,20 +53,20 @@ class AuthorsListPresenter(
 
             // Exactly one use case is non-null: reactions when isShowReactions is true, seen
             // otherwise.
-            val sruc: ShowReactionsUseCase?
-            val ssuc: ShowSeenUseCase?
+            val showReactionsUseCase: ShowReactionsUseCase?
+            val showSeenUseCase: ShowSeenUseCase?
 
             if (isShowReactions) {
-                sruc = postHandler.showReactionsUseCase
-                ssuc = null
+                showReactionsUseCase = postHandler.showReactionsUseCase
+                showSeenUseCase = null
             } else {
-                sruc = null
-                ssuc = postHandler.showSeenUseCase
+                showReactionsUseCase = null
+                showSeenUseCase = postHandler.showSeenUseCase
             }
 
             viewModel = AuthorsViewModel(
-                    sruc,
-                    ssuc,
+                    showReactionsUseCase,
+                    showSeenUseCase,
                     this,
                     invalidatedCallback = {
                         baseview.getSwipeRefresh()?.isRefreshing = false

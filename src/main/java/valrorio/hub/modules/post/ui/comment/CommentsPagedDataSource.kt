@@ -22,10 +22,10 @@ class CommentsPagedDataSource(
 
         // Pages start at 1. A null previous key stops any load before the first page, and next key
         // 1 makes loadAfter fetch page 2.
-        showCommentsUseCase.execute(1, { authorPage ->
-            authorPage.data?.let { comments ->
+        showCommentsUseCase.execute(1, { commentsPage ->
+            commentsPage.data?.let { comments ->
                 iCommentsPresenter.swipeRefresh?.visibility = VISIBLE
-                iCommentsPresenter.showEmptyCommentsScreen(authorPage.data)
+                iCommentsPresenter.showEmptyCommentsScreen(commentsPage.data)
                 callback.onResult(comments, null, 1)
             }
         }, {
@@ -36,8 +36,8 @@ class CommentsPagedDataSource(
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Comment>) {
         // The key is the page last loaded, so 1 fetches 2, and 2 becomes the next key.
-        showCommentsUseCase.execute(params.key + 1, { authorPage ->
-            authorPage.data?.let { comments ->
+        showCommentsUseCase.execute(params.key + 1, { commentsPage ->
+            commentsPage.data?.let { comments ->
                 callback.onResult(comments, params.key + 1)
             }
         }, {
@@ -49,8 +49,8 @@ class CommentsPagedDataSource(
 
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, Comment>) {
         if (params.key > 1) {
-            showCommentsUseCase.execute(params.key - 1, { authorPage ->
-                authorPage.data?.let { comments ->
+            showCommentsUseCase.execute(params.key - 1, { commentsPage ->
+                commentsPage.data?.let { comments ->
                     callback.onResult(comments, params.key - 1)
                 }
             }, {
