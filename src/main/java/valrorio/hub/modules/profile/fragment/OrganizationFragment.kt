@@ -36,8 +36,6 @@ import valrorio.hub.modules.profile.model.OrganizationHierarchy
 import valrorio.hub.modules.profile.model.User
 import valrorio.hub.modules.profile.presenter.OrganizationPresenter
 
-import java.io.Serializable
-
 class OrganizationFragment : BaseFragment(), IOrganizationView {
 
     var presenter: OrganizationPresenter? = null
@@ -151,8 +149,7 @@ class OrganizationFragment : BaseFragment(), IOrganizationView {
                 accountChipViewHolder.model = AccountChipModel(organizationHierarchy.directManager!!.name, organizationHierarchy.directManager!!.jobTitle, null, organizationHierarchy.directManager!!.profilePictureUrl, null)
                 accountChipViewHolder.accountChip.chipTapHandler = {
                     val intent = Intent(context, ProfileActivity::class.java)
-                    // The cast throws at runtime if User is not Serializable.
-                    intent.putExtra("USER", User(null, organizationHierarchy.directManager!!.id, organizationHierarchy.directManager!!.name, organizationHierarchy.directManager!!.department, organizationHierarchy.directManager!!.jobTitle, organizationHierarchy.directManager!!.profilePictureUrl, null, null, null) as Serializable?)
+                    intent.putExtra("USER", User(null, organizationHierarchy.directManager!!.id, organizationHierarchy.directManager!!.name, organizationHierarchy.directManager!!.department, organizationHierarchy.directManager!!.jobTitle, organizationHierarchy.directManager!!.profilePictureUrl, null, null, null))
                     context.startActivity(intent)
                 }
             } else {
@@ -167,7 +164,7 @@ class OrganizationFragment : BaseFragment(), IOrganizationView {
                         accountChipViewHolder.accountChip.chipTapHandler = {
                             val intent = Intent(context, ProfileActivity::class.java)
                             val directReport = organizationHierarchy.directReports!![index]
-                            intent.putExtra("USER", User(null, directReport.id, directReport.name, directReport.department, directReport.jobTitle, directReport.profilePictureUrl, null, null, null) as Serializable?)
+                            intent.putExtra("USER", User(null, directReport.id, directReport.name, directReport.department, directReport.jobTitle, directReport.profilePictureUrl, null, null, null))
                             context.startActivity(intent)
                         }
                     }

@@ -12,7 +12,6 @@ import valrorio.hub.modules.pages.model.Page
 import valrorio.hub.modules.post.model.Author
 import valrorio.hub.modules.profile.activity.ProfileActivity
 import valrorio.hub.modules.profile.model.User
-import java.io.Serializable
 
 /**
  * The item view is always a HorizontalAccountChip created here, so the casts below always hold.
@@ -52,7 +51,7 @@ class  AuthorsViewHolder constructor(private val context: Context): RecyclerView
                             .userId) {
                 val userProfileIntent = Intent(context, ProfileActivity::class.java)
                 userProfileIntent.putExtra("USER",
-                        User(null, authorId, null, null, null, null, null, null, null) as Serializable)
+                        User(null, authorId, null, null, null, null, null, null, null))
                 context.startActivity(userProfileIntent)
             }
         }
@@ -62,7 +61,7 @@ class  AuthorsViewHolder constructor(private val context: Context): RecyclerView
         accountChip.chipTapHandler = {
             val publicPageIntent = Intent(context, PageSummaryActivity::class.java)
             // The whole Page object is passed, so it must be Serializable.
-            publicPageIntent.putExtra("PAGE", page as Serializable)
+            publicPageIntent.putExtra("PAGE", page)
             context.startActivity(publicPageIntent)
         }
     }

@@ -14,8 +14,6 @@ import valrorio.hub.modules.post.model.Comment
 import valrorio.hub.modules.profile.activity.ProfileActivity
 import valrorio.hub.modules.profile.model.User
 
-import java.io.Serializable
-
 import org.jetbrains.anko.sdk21.coroutines.onClick
 import org.jetbrains.anko.sdk21.coroutines.onLongClick
 
@@ -73,7 +71,7 @@ class CommentsViewHolder(
             val intent = Intent(context, ProfileActivity::class.java)
             // Only the id is filled in, so the profile screen gets nothing else about the author.
             val user = User(null, id, null, null, null, null, null, null, null)
-            intent.putExtra("USER", user as Serializable)
+            intent.putExtra("USER", user)
             context.startActivity(intent)
         }
     }
