@@ -193,7 +193,7 @@ class PostDetailsActivity : BaseActivity(), IPostActivity {
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        val hmAccountCHip = HorizontalAccountChip(this)
+        val accountChip = HorizontalAccountChip(this)
         // Requires a post with a non-null author.
         val accountChipModel = with(post?.author!!) {
             AccountChipModel(
@@ -207,12 +207,12 @@ class PostDetailsActivity : BaseActivity(), IPostActivity {
                 colorId = color
             )
         }
-        hmAccountCHip.model = accountChipModel
-        hmAccountCHip.style = HorizontalAccountChip.Style.DARK
+        accountChip.model = accountChipModel
+        accountChip.style = HorizontalAccountChip.Style.DARK
         // Clearing the title leaves only the account chip visible.
         supportActionBar?.setTitle(null)
         supportActionBar?.setCustomView(
-                hmAccountCHip,  ActionBar.LayoutParams(
+                accountChip,  ActionBar.LayoutParams(
                     ActionBar.LayoutParams.MATCH_PARENT,
                     ActionBar.LayoutParams.MATCH_PARENT))
         supportActionBar?.setDisplayShowCustomEnabled(true)

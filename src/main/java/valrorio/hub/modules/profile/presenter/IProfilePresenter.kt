@@ -6,5 +6,5 @@ import valrorio.hub.modules.profile.model.User
  * Implemented by ProfilePresenter; invoked when the profile cover is tapped.
  */
 interface IProfilePresenter{
-    fun profileCoverClicked(usser: User)
+    fun profileCoverClicked(user: User)
 }
