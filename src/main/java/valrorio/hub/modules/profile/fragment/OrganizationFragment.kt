@@ -63,11 +63,7 @@ class OrganizationFragment : BaseFragment(), IOrganizationView {
      * Returns null when the layout has no state view with this id.
      */
     override fun getWebServiceStateView(): WebServiceStateView? {
-        val webServiceStateView = view!!.findViewById<WebServiceStateView>(R.id.organization_webServiceStateView)
-        if (webServiceStateView != null) {
-            return webServiceStateView
-        }
-        return null
+        return view!!.findViewById<WebServiceStateView>(R.id.organization_webServiceStateView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
