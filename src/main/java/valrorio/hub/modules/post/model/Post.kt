@@ -24,10 +24,7 @@ data class Post(
 ) : Serializable {
 
     companion object {
-        private val dateFormat: SimpleDateFormat
-        init {
-            dateFormat = SimpleDateFormat()
-        }
+        private val dateFormat = SimpleDateFormat()
     }
 
     fun creationDate(): Date? {

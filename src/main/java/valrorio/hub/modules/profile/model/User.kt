@@ -16,8 +16,3 @@ data class User(
     var coverPhoto: CoverPhoto?,
     var image: String?
 ) : Serializable
-
-
-{
-
-}
