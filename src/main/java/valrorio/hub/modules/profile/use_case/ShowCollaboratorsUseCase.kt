@@ -20,8 +20,8 @@ class ShowCollaboratorsUseCase @Inject constructor(
     @param:Named("user") val userId: String
 ) : UseCase<OrganizationHierarchy> {
     override fun execute(
-        success: Function1<OrganizationHierarchy, Unit>,
-        failure: Function1<HubError, Unit>
+        success: (OrganizationHierarchy) -> Unit,
+        failure: (HubError) -> Unit
     ): Disposable {
         // Callbacks are forwarded unchanged; the repository's Disposable is returned to the
         // caller.

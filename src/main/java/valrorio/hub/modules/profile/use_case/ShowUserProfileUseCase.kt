@@ -19,8 +19,8 @@ class ShowUserProfileUseCase @Inject constructor(
     @param:Named("userId") val userId: String
 ) : UseCase<User> {
     override fun execute(
-        success: Function1<User, Unit>,
-        failure: Function1<HubError, Unit>
+        success: (User) -> Unit,
+        failure: (HubError) -> Unit
     ): Disposable {
         // Callbacks are forwarded unchanged; the repository's Disposable is returned to the
         // caller.
